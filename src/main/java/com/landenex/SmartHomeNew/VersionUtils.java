@@ -287,7 +287,7 @@ public class VersionUtils {
     public void notNewVersionDlgShow(Context context) {
         String verName = AppUtils.getVerName(context);
         String verCode = AppUtils.getVerCode(context);
-        String updateString = "当前版本:" + verName + " Code:" + verCode + ",/n已是最新版,无需更新!" ;
+        String updateString = "当前版本:" + verName + " Code:" + verCode + ",\n已是最新版,无需更新!" ;
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle("软件更新")
                 .setMessage( updateString )

@@ -62,7 +62,7 @@ public class kukongUtils
             @Override
             public void onFail(Integer integer, String s) {
                 Log.i(TAG, "getAreaId: " + " onFail" +  integer + "   " + s);
-                EzSDKResult.getOperatersReault("null");
+                EzSDKResult.getAreaIdReault("null");
             }
 
         });

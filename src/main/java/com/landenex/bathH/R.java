@@ -1,4 +1,4 @@
-package com.landenex.fuqiduo.resources;
+package com.landenex.bathH;
 
 /**
  * 应用资源常量

@@ -1,0 +1,328 @@
+package com.landenex.ezviz;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.landenex.SmartHomeNew.ORZActivity;
+import com.landenex.UnityHost;
+import com.landenex.bathH.R;
+import com.landenex.ezviz.presenter.EZRealPlayPresenter;
+import com.landenex.ezviz.ui.EZRealPlayActivity;
+import com.landenex.ezviz.utils.AudioPlayUtil;
+import com.landenex.ezviz.utils.DataManager;
+import com.landenex.ezviz.utils.SharedPreferenceUtil;
+import com.videogo.openapi.EZOpenSDK;
+import com.videogo.openapi.bean.EZDeviceInfo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The live view screen as Unity opens it: ORZActivity.startRealPlay with the devices that
+ * getEzoDeviceList sent, C61234567 (PTZ, full-duplex talk) and C31234567 (encrypted, verify code
+ * QWERTY, half-duplex talk), played by the Ezviz stand-in's EZPlayer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RealPlayTest {
+    private static final String OPEN = "C61234567";
+    private static final String ENCRYPTED = "C31234567";
+
+    private ORZActivity orz;
+    private EZRealPlayActivity screen;
+
+    @Before
+    public void openScreen() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // No verify code entered yet (the app keeps them for its lifetime).
+        DataManager.getInstance().setDeviceSerialVerifyCode(ENCRYPTED, null);
+        orz = UnityHost.launch();
+        UnityHost.call(orz, "initEZOSDK appkey");
+        UnityHost.call(orz, "ezoLogin");
+        UnityHost.call(orz, "getEzoDeviceList");
+        List<String> lists = UnityHost.sent("EzoDeviceList");
+        JSONArray all = new JSONArray(lists.get(lists.size() - 1));
+        JSONArray two = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject device = all.getJSONObject(i);
+            if (device.getString("deviceSerial").equals(OPEN) || device.getString("deviceSerial").equals(ENCRYPTED)) {
+                // Unity adds the verify code it holds for the device (none yet), as ParseJsonUtils reads it.
+                two.put(device.put("validateCode", ""));
+            }
+        }
+        assertEquals(2, two.length());
+        // The device JSON has spaces (firmware versions), so the call is made directly, as Unity does.
+        orz.startRealPlay(two.toString(), ENCRYPTED);
+        Intent intent = shadowOf(orz).getNextStartedActivity();
+        assertEquals(EZRealPlayActivity.class.getName(), intent.getComponent().getClassName());
+        screen = Robolectric.buildActivity(EZRealPlayActivity.class, intent).setup().get();
+        UnityHost.settle();
+    }
+
+    @Test
+    public void opensOnCurrentPaneAndPlaysEncryptedPaneOnceTheCodeIsRight() throws Exception {
+        // One frame on the encrypted camera's pane, the second of the page.
+        assertEquals("门口", text(R.id.tv_title_name));
+        assertTrue(screen.findViewById(R.id.rl_realplay_2).isSelected());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_realplay_2).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_realplay_1).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_4frame_down).getVisibility());
+
+        click(R.id.realplay_play_btn);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(ask.isShowing());
+        assertFalse((Boolean) get(player(1), "playing"));
+        enterCode(ask, "WRONG1");
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(again != ask && again.isShowing());
+        enterCode(again, "QWERTY");
+        assertTrue((Boolean) get(player(1), "playing"));
+        assertEquals(View.GONE, page().findViewById(R.id.rl_realplay_loading_2).getVisibility());
+        assertTrue(((android.widget.ToggleButton) screen.findViewById(R.id.realplay_play_btn)).isChecked());
+
+        // Half-duplex talk: the push-to-talk window, pressing speaks, releasing listens.
+        click(R.id.realplay_talk_btn);
+        assertTrue((Boolean) get(player(1), "talking"));
+        PopupWindow talk = (PopupWindow) get(screen, "mTalkPopupWindow");
+        View control = talk.getContentView().findViewById(R.id.talkback_control_btn);
+        touch(control, MotionEvent.ACTION_DOWN);
+        assertTrue((Boolean) get(player(1), "talkSpeaking"));
+        touch(control, MotionEvent.ACTION_UP);
+        assertFalse((Boolean) get(player(1), "talkSpeaking"));
+        talk.getContentView().findViewById(R.id.talkback_close_btn).performClick();
+        UnityHost.settle();
+        assertFalse((Boolean) get(player(1), "talking"));
+        assertNull(get(screen, "mTalkPopupWindow"));
+    }
+
+    @Test
+    public void operationsActOnThePlayerAndFramesSwitch() throws Exception {
+        click(R.id.realplay_4frame_btn);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_realplay_1).getVisibility());
+        screen.findViewById(R.id.rl_realplay_1).performClick();
+        UnityHost.settle();
+        assertEquals("客厅", text(R.id.tv_title_name));
+        click(R.id.realplay_play_btn);
+        Object player = player(0);
+        assertTrue((Boolean) get(player, "playing"));
+        assertTrue((Boolean) get(player, "soundOpen"));
+
+        click(R.id.realplay_sound_btn);
+        assertFalse((Boolean) get(player, "soundOpen"));
+
+        // Quality: the camera is set to fluent and the stream reopened at that rate.
+        click(R.id.realplay_quality_btn);
+        ((PopupWindow) get(screen, "mQualityPopupWindow")).getContentView().findViewById(R.id.quality_flunet_btn).performClick();
+        UnityHost.settle();
+        assertEquals("流畅", text(R.id.realplay_quality_btn));
+        assertEquals(32 * 1024, get(player, "bytesPerSecond"));
+        assertTrue((Boolean) get(player, "playing"));
+
+        // PTZ: inline panel up, popup panel up, landscape button left.
+        touch(screen.findViewById(R.id.ptz_top_btn), MotionEvent.ACTION_DOWN);
+        touch(screen.findViewById(R.id.ptz_top_btn), MotionEvent.ACTION_UP);
+        click(R.id.realplay_ptz_btn);
+        View popup = ((PopupWindow) get(screen, "mPtzPopupWindow")).getContentView();
+        touch(popup.findViewById(R.id.ptz_top_btn), MotionEvent.ACTION_DOWN);
+        touch(popup.findViewById(R.id.ptz_top_btn), MotionEvent.ACTION_UP);
+        popup.findViewById(R.id.ptz_close_btn).performClick();
+        touch(screen.findViewById(R.id.realplay_ptz_direction_iv_left), MotionEvent.ACTION_DOWN);
+        touch(screen.findViewById(R.id.realplay_ptz_direction_iv_left), MotionEvent.ACTION_UP);
+        JSONObject camera = camera(OPEN);
+        assertEquals(2, camera.getInt("tilt"));
+        assertEquals(-1, camera.getInt("pan"));
+
+        // Full-duplex talk opens the window that stops it.
+        click(R.id.realplay_talk_btn);
+        assertTrue((Boolean) get(player, "talking"));
+        ((PopupWindow) get(screen, "mTalkPopupWindow")).getContentView().findViewById(R.id.imgbtn_talk_stop).performClick();
+        UnityHost.settle();
+        assertFalse((Boolean) get(player, "talking"));
+
+        // Capture: the frame is saved under /Ortron with the shutter sound.
+        click(R.id.realplay_screenshot_btn);
+        String toast = ShadowToast.getTextOfLatestToast().toString();
+        assertTrue(toast, toast.startsWith("已保存到：") && toast.endsWith(".jpg"));
+        File picture = new File(toast.substring("已保存到：".length()));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Ortron"), picture.getParentFile());
+        assertTrue(picture.length() > 0);
+        assertTrue(shadowOf(getSoundPool()).wasResourcePlayed(R.raw.paizhao));
+
+        // Record: the .mp4 is written, the timer runs, a second press stops it.
+        click(R.id.realplay_video_btn);
+        String recordFile = (String) get(player, "recordFile");
+        assertTrue(recordFile.endsWith(".mp4") && new File(recordFile).exists());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.realplay_record_ly).getVisibility());
+        play(1500);
+        assertTrue(text(R.id.realplay_record_tv), text(R.id.realplay_record_tv).compareTo("00:01") >= 0);
+        long started = new File(recordFile).length();
+        click(R.id.realplay_video_btn);
+        assertNull(get(player, "recordFile"));
+        assertTrue(new File(recordFile).length() > started);
+        assertEquals(View.GONE, screen.findViewById(R.id.realplay_record_ly).getVisibility());
+        assertTrue(shadowOf(getSoundPool()).wasResourcePlayed(R.raw.record));
+
+        // One frame stops the other playing pane; four frames start it again.
+        screen.findViewById(R.id.rl_realplay_2).performClick();
+        UnityHost.settle();
+        DataManager.getInstance().setDeviceSerialVerifyCode(ENCRYPTED, "QWERTY");
+        click(R.id.realplay_play_btn);
+        assertTrue((Boolean) get(player(1), "playing"));
+        click(R.id.realplay_4frame_btn);
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_realplay_1).getVisibility());
+        assertFalse((Boolean) get(player, "playing"));
+        click(R.id.realplay_4frame_btn);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_realplay_1).getVisibility());
+        assertTrue((Boolean) get(player, "playing"));
+    }
+
+    @Test
+    public void leavingSavesTheFlowThatSendStreamFlowReports() throws Exception {
+        click(R.id.realplay_4frame_btn);
+        screen.findViewById(R.id.rl_realplay_1).performClick();
+        click(R.id.realplay_play_btn);
+        play(2500);
+        int before = UnityHost.sent("sendStreamFlow").size();
+        screen.onBackPressed();
+        UnityHost.settle();
+        assertTrue(screen.isFinishing());
+        assertFalse((Boolean) get(player(0), "playing"));
+        float saved = new SharedPreferenceUtil(orz).getRealplayStreamFlow(OPEN, 1);
+        assertTrue(saved > 0);
+        List<String> flows = UnityHost.sent("sendStreamFlow");
+        assertEquals(before + 1, flows.size());
+        JSONObject flow = new JSONObject(flows.get(flows.size() - 1));
+        assertEquals(OPEN, flow.getString("deviceSerial"));
+        assertEquals(saved, Float.parseFloat(flow.getString("flowCount")), 0f);
+        assertTrue(Long.parseLong(flow.getString("endTime")) >= Long.parseLong(flow.getString("startTime")));
+
+        UnityHost.call(orz, "sendStreamFlow " + OPEN + " 1");
+        assertEquals(flows.get(flows.size() - 1), last(UnityHost.sent("sendStreamFlow")));
+        UnityHost.call(orz, "handleStreamFlowResult " + OPEN + " 1");
+        int reported = UnityHost.sent("sendStreamFlow").size();
+        UnityHost.call(orz, "sendStreamFlow " + OPEN + " 1");
+        assertEquals(reported, UnityHost.sent("sendStreamFlow").size());
+    }
+
+    @Test
+    public void settingsButtonSendsJumpToCameraSettingAndCloses() throws Exception {
+        click(R.id.imgbtn_title_right);
+        assertEquals(ENCRYPTED, last(UnityHost.sent("JumpToCameraSetting")));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void presenterHandedAViewPlaysItsCameraAndClosesTheView() throws Exception {
+        EZDeviceInfo device = EZOpenSDK.getInstance().getDeviceInfo(ENCRYPTED);
+        EZRealPlayPresenter presenter = new EZRealPlayPresenter(screen, screen);
+        presenter.initData(device, device.getCameraInfoList().get(0), "QWERTY");
+        presenter.startRealPlay(null);
+        UnityHost.settle();
+        Object player = get(presenter, "mEZPlayer");
+        assertTrue((Boolean) get(player, "playing"));
+        assertEquals(64 * 1024, get(player, "bytesPerSecond"));
+        presenter.exit();
+        assertFalse((Boolean) get(player, "playing"));
+        assertTrue(screen.isFinishing());
+    }
+
+    private void enterCode(AlertDialog dialog, String code) {
+        ((EditText) shadowOf(dialog).getView()).setText(code);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        UnityHost.settle();
+    }
+
+    private void click(int id) {
+        screen.findViewById(id).performClick();
+        UnityHost.settle();
+    }
+
+    private void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+        UnityHost.settle();
+    }
+
+    /** Lets the panes play for about ms of both clocks (the flow timer runs on real time). */
+    private void play(long ms) throws InterruptedException {
+        for (long waited = 0; waited < ms; waited += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private View page() throws Exception {
+        return ((android.support.v4.app.Fragment) get(screen, "currentFragment")).getView();
+    }
+
+    private Object player(int index) throws Exception {
+        Object presenter = get(get(screen, "currentFragment"), "presenter");
+        return ((Object[]) get(presenter, "ezPlayers"))[index];
+    }
+
+    private android.media.SoundPool getSoundPool() throws Exception {
+        return (android.media.SoundPool) get(AudioPlayUtil.getInstance(screen.getApplication()), "mSoundPool");
+    }
+
+    private JSONObject camera(String serial) throws Exception {
+        JSONArray devices = (JSONArray) get(EZOpenSDK.getInstance(), "devices");
+        for (int i = 0; i < devices.length(); i++) {
+            if (devices.getJSONObject(i).getString("deviceSerial").equals(serial)) {
+                return devices.getJSONObject(i).getJSONArray("cameras").getJSONObject(0);
+            }
+        }
+        throw new AssertionError(serial);
+    }
+
+    private static String last(List<String> texts) {
+        assertFalse(texts.isEmpty());
+        return texts.get(texts.size() - 1);
+    }
+
+    private static Object get(Object target, String name) throws Exception {
+        assertNotNull(name, target);
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(target);
+            } catch (NoSuchFieldException e) {
+                // look further up
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+}

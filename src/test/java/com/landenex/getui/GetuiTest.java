@@ -1,0 +1,141 @@
+package com.landenex.getui;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+
+import com.igexin.sdk.PushManager;
+import com.landenex.SmartHomeNew.ORZActivity;
+import com.landenex.UnityHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GetuiTest {
+    private static final String DOORBELL = "{\"type\":1,\"title\":\"门铃\",\"content\":\"有人按门铃!\"}";
+    private static final String MANAGER = "com.landenex.getui.GetuiManager._instance.";
+    private ORZActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        activity = UnityHost.launch();
+        UnityHost.call(activity, MANAGER + "init");
+        runStartedServices();
+    }
+
+    /** Android's part: runs each service the app or the push client started. */
+    @SuppressWarnings("unchecked")
+    private static void runStartedServices() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        }
+        UnityHost.settle();
+    }
+
+    private static boolean push(String payload) throws Exception {
+        boolean delivered = PushManager.getInstance().transmit(payload);
+        runStartedServices();
+        return delivered;
+    }
+
+    private static List<Notification> notifications() {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(nm).getAllNotifications();
+    }
+
+    private static void sendAppToBack() {
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = RuntimeEnvironment.getApplication().getPackageName();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(am).setProcesses(Collections.singletonList(process));
+    }
+
+    @Test
+    public void initGivesUnityTheClientIdAndPushSettingsHold() throws Exception {
+        String cid = (String) UnityHost.call(activity, MANAGER + "getClientid");
+        assertFalse(cid.isEmpty());
+        assertEquals(List.of(cid), UnityHost.sent("KOnGetuiClientID"));
+
+        UnityHost.call(activity, MANAGER + "turnOffPush");
+        assertEquals(false, UnityHost.call(activity, MANAGER + "isPushTurnedOn"));
+        assertFalse(push(DOORBELL));
+        UnityHost.call(activity, MANAGER + "turnOnPush");
+        assertTrue(push(DOORBELL));
+        assertEquals(1, UnityHost.sent("KOnGetuiMessage").size());
+
+        assertEquals(true, UnityHost.call(activity, MANAGER + "setSilentTime 22 8"));
+        assertEquals(false, UnityHost.call(activity, MANAGER + "setSilentTime 24 1"));
+        assertEquals(false, UnityHost.call(activity, MANAGER + "setSilentTime 0 24"));
+    }
+
+    @Test
+    public void messageReachesUnityAsItIsWhileAppIsInFront() throws Exception {
+        assertTrue(push(DOORBELL));
+        assertEquals(List.of(DOORBELL), UnityHost.sent("KOnGetuiMessage"));
+        assertTrue(notifications().isEmpty());
+    }
+
+    @Test
+    public void messageBehindBecomesNotificationAndTapHandsItToUnity() throws Exception {
+        sendAppToBack();
+        assertTrue(push(DOORBELL));
+        assertTrue(UnityHost.sent("KOnGetuiMessage").isEmpty());
+        assertEquals(1, notifications().size());
+        Notification n = notifications().get(0);
+        assertEquals("门铃", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("有人按门铃。", n.extras.getString(Notification.EXTRA_TEXT));
+
+        n.contentIntent.send();
+        UnityHost.settle();
+        String shown = DOORBELL.replace("!", "。");
+        assertEquals(List.of(shown), UnityHost.sent("KOnGetuiNotification"));
+        assertTrue(notifications().isEmpty());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ORZActivity.class.getName(), opened.getComponent().getClassName());
+
+        // The stored payload goes to Unity once more on hasGeTuiJson, then nothing more.
+        UnityHost.call(activity, "hasGeTuiJson");
+        UnityHost.call(activity, "hasGeTuiJson");
+        assertEquals(List.of(shown, shown), UnityHost.sent("KOnGetuiNotification"));
+    }
+
+    @Test
+    public void untitledPayloadPostsDismissCancelsAndDeleteClearsStoredJson() throws Exception {
+        UnityHost.call(activity, "showNotification {\"type\":2,\"content\":\"设备离线！\"}");
+        assertEquals(1, notifications().size());
+        Notification n = notifications().get(0);
+        assertNull(n.extras.getCharSequence(Notification.EXTRA_TITLE));
+        assertEquals("设备离线。", n.extras.getString(Notification.EXTRA_TEXT));
+        n.deleteIntent.send();
+        UnityHost.settle();
+        assertTrue(notifications().isEmpty());
+        assertTrue(UnityHost.sent("KOnGetuiNotification").isEmpty());
+
+        UnityHost.call(activity, "showNotification " + DOORBELL);
+        notifications().get(0).contentIntent.send();
+        UnityHost.settle();
+        UnityHost.call(activity, "deleteGeTuiJson");
+        UnityHost.call(activity, "hasGeTuiJson");
+        assertEquals(1, UnityHost.sent("KOnGetuiNotification").size());
+    }
+}

@@ -2,6 +2,8 @@ package com.landenex.ezviz;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,6 +26,7 @@ import com.videogo.openapi.bean.EZDeviceInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,6 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class RealPlayTest {
     private static final String OPEN = "C61234567";
     private static final String ENCRYPTED = "C31234567";
+    /** Long enough for a click's work, and for a player to start (five 100 ms steps). */
+    private static final long STEP = 700;
 
     private ORZActivity orz;
     private EZRealPlayActivity screen;
@@ -85,6 +89,14 @@ public class RealPlayTest {
         assertEquals(EZRealPlayActivity.class.getName(), intent.getComponent().getClassName());
         screen = Robolectric.buildActivity(EZRealPlayActivity.class, intent).setup().get();
         UnityHost.settle();
+    }
+
+    @After
+    public void leaveScreen() {
+        // Stops the panes' flow timers, which would otherwise run on into the next test.
+        if (!screen.isFinishing()) {
+            screen.onBackPressed();
+        }
     }
 
     @Test
@@ -118,7 +130,7 @@ public class RealPlayTest {
         touch(control, MotionEvent.ACTION_UP);
         assertFalse((Boolean) get(player(1), "talkSpeaking"));
         talk.getContentView().findViewById(R.id.talkback_close_btn).performClick();
-        UnityHost.settle();
+        run(STEP);
         assertFalse((Boolean) get(player(1), "talking"));
         assertNull(get(screen, "mTalkPopupWindow"));
     }
@@ -128,7 +140,7 @@ public class RealPlayTest {
         click(R.id.realplay_4frame_btn);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_realplay_1).getVisibility());
         screen.findViewById(R.id.rl_realplay_1).performClick();
-        UnityHost.settle();
+        run(STEP);
         assertEquals("客厅", text(R.id.tv_title_name));
         click(R.id.realplay_play_btn);
         Object player = player(0);
@@ -141,12 +153,12 @@ public class RealPlayTest {
         // Quality: the camera is set to fluent and the stream reopened at that rate.
         click(R.id.realplay_quality_btn);
         ((PopupWindow) get(screen, "mQualityPopupWindow")).getContentView().findViewById(R.id.quality_flunet_btn).performClick();
-        UnityHost.settle();
+        run(2 * STEP);
         assertEquals("流畅", text(R.id.realplay_quality_btn));
         assertEquals(32 * 1024, get(player, "bytesPerSecond"));
         assertTrue((Boolean) get(player, "playing"));
 
-        // PTZ: inline panel up, popup panel up, landscape button left.
+        // PTZ: inline panel up, popup panel up, then in landscape its left button.
         touch(screen.findViewById(R.id.ptz_top_btn), MotionEvent.ACTION_DOWN);
         touch(screen.findViewById(R.id.ptz_top_btn), MotionEvent.ACTION_UP);
         click(R.id.realplay_ptz_btn);
@@ -154,17 +166,31 @@ public class RealPlayTest {
         touch(popup.findViewById(R.id.ptz_top_btn), MotionEvent.ACTION_DOWN);
         touch(popup.findViewById(R.id.ptz_top_btn), MotionEvent.ACTION_UP);
         popup.findViewById(R.id.ptz_close_btn).performClick();
+        rotate(Configuration.ORIENTATION_LANDSCAPE);
+        click(R.id.realplay_full_ptz_btn);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_full_ptz_btn).getVisibility());
         touch(screen.findViewById(R.id.realplay_ptz_direction_iv_left), MotionEvent.ACTION_DOWN);
         touch(screen.findViewById(R.id.realplay_ptz_direction_iv_left), MotionEvent.ACTION_UP);
+        click(R.id.realplay_full_ptz_anim_btn);
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_full_ptz_btn).getVisibility());
         JSONObject camera = camera(OPEN);
         assertEquals(2, camera.getInt("tilt"));
         assertEquals(-1, camera.getInt("pan"));
 
-        // Full-duplex talk opens the window that stops it.
+        // Landscape talk shows its animated stop button.
+        click(R.id.realplay_full_talk_btn);
+        assertTrue((Boolean) get(player, "talking"));
+        View talking = screen.findViewById(R.id.realplay_full_talk_anim_btn);
+        assertTrue(talking.isShown() && ((AnimationDrawable) talking.getBackground()).isRunning());
+        click(R.id.realplay_full_talk_anim_btn);
+        assertFalse((Boolean) get(player, "talking"));
+        rotate(Configuration.ORIENTATION_PORTRAIT);
+
+        // Portrait full-duplex talk opens the window that stops it.
         click(R.id.realplay_talk_btn);
         assertTrue((Boolean) get(player, "talking"));
         ((PopupWindow) get(screen, "mTalkPopupWindow")).getContentView().findViewById(R.id.imgbtn_talk_stop).performClick();
-        UnityHost.settle();
+        run(STEP);
         assertFalse((Boolean) get(player, "talking"));
 
         // Capture: the frame is saved under /Ortron with the shutter sound.
@@ -181,7 +207,7 @@ public class RealPlayTest {
         String recordFile = (String) get(player, "recordFile");
         assertTrue(recordFile.endsWith(".mp4") && new File(recordFile).exists());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.realplay_record_ly).getVisibility());
-        play(1500);
+        run(1500);
         assertTrue(text(R.id.realplay_record_tv), text(R.id.realplay_record_tv).compareTo("00:01") >= 0);
         long started = new File(recordFile).length();
         click(R.id.realplay_video_btn);
@@ -192,7 +218,7 @@ public class RealPlayTest {
 
         // One frame stops the other playing pane; four frames start it again.
         screen.findViewById(R.id.rl_realplay_2).performClick();
-        UnityHost.settle();
+        run(STEP);
         DataManager.getInstance().setDeviceSerialVerifyCode(ENCRYPTED, "QWERTY");
         click(R.id.realplay_play_btn);
         assertTrue((Boolean) get(player(1), "playing"));
@@ -209,7 +235,7 @@ public class RealPlayTest {
         click(R.id.realplay_4frame_btn);
         screen.findViewById(R.id.rl_realplay_1).performClick();
         click(R.id.realplay_play_btn);
-        play(2500);
+        run(2500);
         int before = UnityHost.sent("sendStreamFlow").size();
         screen.onBackPressed();
         UnityHost.settle();
@@ -254,30 +280,40 @@ public class RealPlayTest {
         assertTrue(screen.isFinishing());
     }
 
-    private void enterCode(AlertDialog dialog, String code) {
+    private void enterCode(AlertDialog dialog, String code) throws InterruptedException {
         ((EditText) shadowOf(dialog).getView()).setText(code);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        UnityHost.settle();
+        run(STEP);
     }
 
-    private void click(int id) {
+    private void click(int id) throws InterruptedException {
         screen.findViewById(id).performClick();
-        UnityHost.settle();
+        run(STEP);
     }
 
-    private void touch(View view, int action) {
+    private void rotate(int orientation) throws InterruptedException {
+        Configuration config = new Configuration(screen.getResources().getConfiguration());
+        config.orientation = orientation;
+        screen.onConfigurationChanged(config);
+        run(100);
+    }
+
+    private void touch(View view, int action) throws InterruptedException {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
-        UnityHost.settle();
+        run(100);
     }
 
-    /** Lets the panes play for about ms of both clocks (the flow timer runs on real time). */
-    private void play(long ms) throws InterruptedException {
-        for (long waited = 0; waited < ms; waited += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
+    /**
+     * Runs the main looper for about ms of both its clock and real time (the flow timer and the
+     * capture, PTZ and quality threads run on real time). UnityHost.settle waits for a quiet
+     * looper, which two playing panes' flow timers never leave.
+     */
+    private void run(long ms) throws InterruptedException {
+        for (long waited = 0; waited < ms; waited += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String text(int id) {

@@ -3,7 +3,8 @@ package com.landenex.getui;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
@@ -14,7 +15,6 @@ import com.landenex.UnityHost;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,24 +37,24 @@ public class GetuiTest {
     public void setUp() throws Exception {
         activity = UnityHost.launch();
         UnityHost.call(activity, MANAGER + "init");
-        runStartedServices();
-    }
-
-    /** Android's part: runs each service the app or the push client started. */
-    @SuppressWarnings("unchecked")
-    private static void runStartedServices() throws Exception {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            Robolectric.buildService(type, intent).create().startCommand(0, 1);
-        }
-        UnityHost.settle();
     }
 
     private static boolean push(String payload) throws Exception {
         boolean delivered = PushManager.getInstance().transmit(payload);
-        runStartedServices();
+        UnityHost.settle();
         return delivered;
+    }
+
+    /**
+     * Android's part for a tap or a dismissal: the explicit broadcast goes to the receiver the manifest
+     * declares (Robolectric would also hand it to the instance ORZActivity registers, so it would arrive twice).
+     */
+    private static void fire(PendingIntent pending) throws Exception {
+        Intent intent = shadowOf(pending).getSavedIntent();
+        Context app = RuntimeEnvironment.getApplication();
+        String name = app.getPackageManager().getReceiverInfo(intent.getComponent(), 0).name;
+        ((BroadcastReceiver) Class.forName(name).getDeclaredConstructor().newInstance()).onReceive(app, intent);
+        UnityHost.settle();
     }
 
     private static List<Notification> notifications() {
@@ -105,8 +105,7 @@ public class GetuiTest {
         assertEquals("门铃", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("有人按门铃。", n.extras.getString(Notification.EXTRA_TEXT));
 
-        n.contentIntent.send();
-        UnityHost.settle();
+        fire(n.contentIntent);
         String shown = DOORBELL.replace("!", "。");
         assertEquals(List.of(shown), UnityHost.sent("KOnGetuiNotification"));
         assertTrue(notifications().isEmpty());
@@ -126,14 +125,12 @@ public class GetuiTest {
         Notification n = notifications().get(0);
         assertNull(n.extras.getCharSequence(Notification.EXTRA_TITLE));
         assertEquals("设备离线。", n.extras.getString(Notification.EXTRA_TEXT));
-        n.deleteIntent.send();
-        UnityHost.settle();
+        fire(n.deleteIntent);
         assertTrue(notifications().isEmpty());
         assertTrue(UnityHost.sent("KOnGetuiNotification").isEmpty());
 
         UnityHost.call(activity, "showNotification " + DOORBELL);
-        notifications().get(0).contentIntent.send();
-        UnityHost.settle();
+        fire(notifications().get(0).contentIntent);
         UnityHost.call(activity, "deleteGeTuiJson");
         UnityHost.call(activity, "hasGeTuiJson");
         assertEquals(1, UnityHost.sent("KOnGetuiNotification").size());

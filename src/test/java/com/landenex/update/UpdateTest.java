@@ -81,9 +81,18 @@ public class UpdateTest {
         assertArrayEquals(servedApk(), Files.readAllBytes(apk.toPath()));
     }
 
+    /** Started, with the start's permission request left unanswered and out of the way. */
+    private static ORZActivity launch() {
+        ORZActivity activity = UnityHost.launch();
+        shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).getNextStartedActivity();
+        return activity;
+    }
+
     @Test
     public void newerForcedVersion_dialogThenDownloadWithProgressThenInstaller() throws Exception {
-        ORZActivity activity = UnityHost.launch();
+        ORZActivity activity = launch();
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(false);
         assertEquals("1", UnityHost.call(activity, "getVerCode"));
         assertEquals("1.0", UnityHost.call(activity, "getVerName"));
         assertEquals("android", UnityHost.call(activity, "getPlatform"));
@@ -117,7 +126,7 @@ public class UpdateTest {
 
     @Test
     public void upToDate_serverAnswerAndNoDialog() throws Exception {
-        ORZActivity activity = UnityHost.launch();
+        ORZActivity activity = launch();
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionCode = 2;
 
         UnityHost.call(activity, "checkVersion");
@@ -132,7 +141,7 @@ public class UpdateTest {
 
     @Test
     public void failures_networkJsonOrErrorJson() throws Exception {
-        ORZActivity activity = UnityHost.launch();
+        ORZActivity activity = launch();
         // Server gone: submitGetData gives null, Unity gets the error JSON.
         server.stop();
         UnityHost.call(activity, "checkVersion");
@@ -146,7 +155,7 @@ public class UpdateTest {
 
     @Test
     public void downloadApk_completionOpensInstaller() throws Exception {
-        ORZActivity activity = UnityHost.launch();
+        ORZActivity activity = launch();
         shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
         UnityHost.call(activity, "downloadApk " + base + "/smartHome-2.apk");
 

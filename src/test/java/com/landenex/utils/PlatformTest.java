@@ -156,6 +156,7 @@ public class PlatformTest {
     public void takePhoto_cameraCropSave_andCancel() throws Exception {
         ORZActivity activity = UnityHost.launch();
         ShadowActivity shadow = shadowOf(activity);
+        shadow.getNextStartedActivityForResult(); // the start's permission request
         File temp = new File(Environment.getExternalStorageDirectory() + ObtainImageManager.IMAGEDIC, "temp.jpg");
 
         UnityHost.call(activity, "takePhoto 100 false");

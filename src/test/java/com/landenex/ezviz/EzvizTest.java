@@ -219,6 +219,14 @@ public class EzvizTest {
         presenter.controlVideoFlip();
         UnityHost.settle();
         assertEquals(R.string.set_ptz_flip_success, called("showToast")[1]);
+        presenter.setDeviceName("书房");
+        UnityHost.settle();
+        assertEquals(R.string.detail_modify_success, called("showToast")[1]);
+        assertEquals("书房", EZOpenSDK.getInstance().getDeviceInfo("C61234567").getDeviceName());
+        presenter.upgradeDevice();
+        UnityHost.settle();
+        assertEquals("升级成功", called("showToast")[1]);
+        assertEquals(0, EZOpenSDK.getInstance().getDeviceVersion("C61234567").getIsNeedUpgrade());
         presenter.setEncrypt(true); // the presenter holds no verify code
         UnityHost.settle();
         assertEquals(Arrays.asList("showToast", R.string.encrypt_password_open_fail, 400036), Arrays.asList(called("showToast")));

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -65,7 +64,6 @@ public class RealPlayTest {
 
     @Before
     public void openScreen() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // No verify code entered yet (the app keeps them for its lifetime).
         DataManager.getInstance().setDeviceSerialVerifyCode(ENCRYPTED, null);
         orz = UnityHost.launch();

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -19,11 +18,11 @@ import com.landenex.UnityHost;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemProperties;
 
@@ -38,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -49,13 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {
 
-    @Before
-    public void clearFileProviderCache() throws Exception {
-        // FileProvider keeps each authority's roots in a static cache; each test has other folders.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Android's answer to a permission request: the permission screen's result. */
     private static void answer(ShadowActivity shadow, int... results) {
@@ -88,6 +79,13 @@ public class PlatformTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertEquals(true, UnityHost.call(activity, "hasPermission android.permission.CAMERA"));
         assertEquals(false, UnityHost.call(activity, "hasPermission android.permission.RECORD_AUDIO"));
+
+        // Crash reporting starts only when the first result of a PERMISSION_INIT request is a grant.
+        assertTrue(ShadowLog.getLogsForTag("CrashReport").isEmpty());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        UnityHost.call(activity, "isLocationEnabled");
+        answer(shadow, 0);
+        assertFalse(ShadowLog.getLogsForTag("CrashReport").isEmpty());
     }
 
     @Test

@@ -1,10 +1,14 @@
 package com.landenex;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.landenex.SmartHomeNew.ORZActivity;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -48,6 +52,14 @@ public class StartTest {
             System.out.println("> " + line);
             Object value = UnityHost.call(activity, line);
             if (value != null) System.out.println("= " + value);
+            // Android's part: a screen of the app's own that the call started opens.
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(activity.getPackageName())) {
+                shadowOf(activity).getNextStartedActivity();
+                Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+                System.out.println("opened " + next.getComponent().getShortClassName());
+                UnityHost.settle();
+            }
             printMessages();
         }
     }

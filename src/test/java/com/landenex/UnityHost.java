@@ -160,13 +160,12 @@ public final class UnityHost {
                 continue;
             }
             Class<?>[] params = method.getParameterTypes();
-            // The last parameter takes the rest of the line, so it may hold spaces.
-            String[] words = params.length == 0 ? new String[0] : rest.split(" ", params.length);
-            if (words.length != params.length && !(params.length == 1 && rest.isEmpty())) continue;
+            List<String> words = words(rest, params.length);
+            if (words.size() != params.length) continue;
             Object[] args = new Object[params.length];
             try {
                 for (int i = 0; i < params.length; i++) {
-                    args[i] = convert(i < words.length ? words[i] : "", params[i]);
+                    args[i] = convert(words.get(i), params[i]);
                 }
             } catch (IllegalArgumentException e) {
                 continue;
@@ -174,6 +173,38 @@ public final class UnityHost {
             return method.invoke(on, args);
         }
         throw new NoSuchMethodException(type.getName() + "." + name + " for: " + rest);
+    }
+
+    /**
+     * Splits the arguments at spaces; a JSON argument ([…] or {…}) runs to its closing bracket, and the
+     * last argument takes the rest of the line, so either may hold spaces.
+     */
+    private static List<String> words(String rest, int count) {
+        List<String> words = new ArrayList<>();
+        int start = 0;
+        while (count > 0 && words.size() < count - 1 && start < rest.length()) {
+            int end = rest.indexOf(' ', start);
+            char first = rest.charAt(start);
+            if (first == '[' || first == '{') {
+                int depth = 0;
+                boolean quoted = false;
+                for (end = start; end < rest.length(); end++) {
+                    char c = rest.charAt(end);
+                    if (quoted) {
+                        if (c == '\\') end++;
+                        else if (c == '"') quoted = false;
+                    } else if (c == '"') quoted = true;
+                    else if (c == '[' || c == '{') depth++;
+                    else if ((c == ']' || c == '}') && --depth == 0) break;
+                }
+                end++;
+            }
+            if (end < 0 || end >= rest.length()) end = rest.length();
+            words.add(rest.substring(start, end));
+            start = end + 1;
+        }
+        if (count > 0 && start <= rest.length()) words.add(rest.substring(start));
+        return words;
     }
 
     private static Object convert(String text, Class<?> type) {

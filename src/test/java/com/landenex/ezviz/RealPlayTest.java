@@ -81,8 +81,7 @@ public class RealPlayTest {
             }
         }
         assertEquals(2, two.length());
-        // The device JSON has spaces (firmware versions), so the call is made directly, as Unity does.
-        orz.startRealPlay(two.toString(), ENCRYPTED);
+        UnityHost.call(orz, "startRealPlay " + two + " " + ENCRYPTED);
         Intent intent = shadowOf(orz).getNextStartedActivity();
         assertEquals(EZRealPlayActivity.class.getName(), intent.getComponent().getClassName());
         screen = Robolectric.buildActivity(EZRealPlayActivity.class, intent).setup().get();

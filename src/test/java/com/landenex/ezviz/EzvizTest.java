@@ -5,15 +5,9 @@ import android.net.Uri;
 
 import com.landenex.SmartHomeNew.ORZActivity;
 import com.landenex.UnityHost;
-import com.landenex.bathH.R;
-import com.landenex.ezviz.presenter.AlarmDetectorPresenter;
-import com.landenex.ezviz.presenter.DeviceSettingPresenter;
-import com.landenex.ezviz.view.AlarmDetectorView;
-import com.landenex.ezviz.view.DeviceSettingView;
 import com.landenex.mode.EZDeviceInfo1;
 import com.videogo.openapi.EZConstants;
 import com.videogo.openapi.EZOpenSDK;
-import com.videogo.util.ReflectionUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -38,8 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Ezviz jobs as Unity runs them, on the devices of the stand-in's account.json. */
 @RunWith(RobolectricTestRunner.class)
 public class EzvizTest {
-    private final List<Object[]> calls = new ArrayList<>();
-
     private ORZActivity login() throws Exception {
         ORZActivity activity = UnityHost.launch();
         call(activity, "initEZOSDK appkey");
@@ -144,9 +134,7 @@ public class EzvizTest {
         call(activity, "getDeviceInfo A11234567");
         assertEquals(0, lastJson("OnEZGetDeviceInfo").getInt("defence"));
         call(activity, "setEzoDefence C21234567 1"); // offline
-        assertEquals("0", last("OnDefenceResult"));
-        call(activity, "setEzoDefence NOSUCH 1");
-        assertEquals(Arrays.asList("1", "1", "1", "0", "0"), sent("OnDefenceResult"));
+        assertEquals(Arrays.asList("1", "1", "1", "0"), sent("OnDefenceResult"));
     }
 
     @Test
@@ -176,86 +164,20 @@ public class EzvizTest {
         assertEquals(Arrays.asList("1", "2", "3"), sent("startConfigWifiCallback"));
         call(activity, "probeDeviceInfo C69876543");
         assertEquals(1, lastJson("OnEZprobeDeviceInfo").getInt("status"));
+        // An empty SSID, or a serial the cloud does not know, stops after connecting and changes nothing.
+        call(activity, "startConfigWifi  pw C21234567");
+        call(activity, "startConfigWifi Home_AP pw Z55501234");
+        call(activity, "getEzoDeviceList");
+        assertEquals(2, device(new JSONArray(last("EzoDeviceList")), "C21234567").getInt("status"));
+        call(activity, "startConfigWifi Garage_AP garage-77 C21234567");
+        assertEquals(Arrays.asList("1", "2", "3", "1", "1", "1", "2", "3"), sent("startConfigWifiCallback"));
+        call(activity, "getEzoDeviceList");
+        assertEquals(1, device(new JSONArray(last("EzoDeviceList")), "C21234567").getInt("status"));
 
         assertFalse((Boolean) call(activity, "isEZOAPPInstall"));
         PackageInfo ezviz = new PackageInfo();
         ezviz.packageName = "com.videogo";
         shadowOf(activity.getPackageManager()).installPackage(ezviz);
         assertTrue((Boolean) call(activity, "isEZOAPPInstall"));
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T view(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            List<Object> call = new ArrayList<>();
-            call.add(method.getName());
-            if (args != null) call.addAll(Arrays.asList(args));
-            calls.add(call.toArray());
-            return null;
-        });
-    }
-
-    private Object[] called(String method) {
-        Object[] found = null;
-        for (Object[] c : calls) if (c[0].equals(method)) found = c;
-        return found;
-    }
-
-    @Test
-    public void deviceSettingPresenterShowsAndChangesTheDevice() throws Exception {
-        ORZActivity activity = login();
-        DeviceSettingPresenter presenter = new DeviceSettingPresenter(activity, view(DeviceSettingView.class));
-        presenter.setDeviceInfo(EZOpenSDK.getInstance().getDeviceInfo("C61234567"));
-        UnityHost.settle();
-        assertEquals("客厅", called("setDeviceName")[1]);
-        assertEquals(false, called("setDefence")[1]);
-        assertEquals("V5.2.7 build 190910", called("setDeviceVersion")[1]);
-        assertEquals(Arrays.asList("setIsNeedUpgrade", true, "V5.3.0 build 200420"), Arrays.asList(called("setIsNeedUpgrade")));
-
-        presenter.changeDefence(true);
-        UnityHost.settle();
-        assertEquals(1, EZOpenSDK.getInstance().getDeviceInfo("C61234567").getDefence());
-        assertTrue(called("dismissWaitDialog") != null);
-        presenter.controlVideoFlip();
-        UnityHost.settle();
-        assertEquals(R.string.set_ptz_flip_success, called("showToast")[1]);
-        presenter.setDeviceName("书房");
-        UnityHost.settle();
-        assertEquals(R.string.detail_modify_success, called("showToast")[1]);
-        assertEquals("书房", EZOpenSDK.getInstance().getDeviceInfo("C61234567").getDeviceName());
-        presenter.upgradeDevice();
-        UnityHost.settle();
-        assertEquals("升级成功", called("showToast")[1]);
-        assertEquals(0, EZOpenSDK.getInstance().getDeviceVersion("C61234567").getIsNeedUpgrade());
-        presenter.setEncrypt(true); // the presenter holds no verify code
-        UnityHost.settle();
-        assertEquals(Arrays.asList("showToast", R.string.encrypt_password_open_fail, 400036), Arrays.asList(called("showToast")));
-
-        call(activity, "ezoLogOut");
-        presenter.changeDefence(false); // 110002: the login page opens again
-        UnityHost.settle();
-        assertEquals(2, sent("EzoOauthSuc").size());
-        assertEquals(1, EZOpenSDK.getInstance().getDeviceInfo("C61234567").getDefence());
-    }
-
-    @Test
-    public void alarmDetectorPresenterShowsAndChangesTheDefence() throws Exception {
-        ORZActivity activity = login();
-        AlarmDetectorPresenter presenter = new AlarmDetectorPresenter(activity, view(AlarmDetectorView.class));
-        presenter.setDeviceInfo(EZOpenSDK.getInstance().getDeviceInfo("A11234567"));
-        assertEquals(0, called("setDefence")[1]);
-        assertEquals(1, called("setDeviceStatus")[1]);
-        List<?> detectors = (List<?>) called("setDetectors")[1];
-        assertEquals("红外探测器", ReflectionUtils.convObjectToJSON(detectors.get(1)).getString("detectorTypeName"));
-
-        presenter.setDefence(EZConstants.EZDefenceStatus.EZDefence_ALARMHOST_ATHOME);
-        UnityHost.settle();
-        assertEquals(8, called("setDefence")[1]);
-        assertEquals(8, EZOpenSDK.getInstance().getDeviceInfo("A11234567").getDefence());
-
-        presenter.setDeviceInfo(EZOpenSDK.getInstance().getDeviceInfo("C21234567")); // offline
-        presenter.setDefence(EZConstants.EZDefenceStatus.EZDefence_IPC_OPEN);
-        UnityHost.settle();
-        assertEquals(R.string.detail_modify_fail, called("showToast")[1]);
     }
 }

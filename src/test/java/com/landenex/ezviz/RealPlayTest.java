@@ -7,6 +7,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,13 +17,11 @@ import android.widget.TextView;
 import com.landenex.SmartHomeNew.ORZActivity;
 import com.landenex.UnityHost;
 import com.landenex.bathH.R;
-import com.landenex.ezviz.presenter.EZRealPlayPresenter;
 import com.landenex.ezviz.ui.EZRealPlayActivity;
 import com.landenex.ezviz.utils.AudioPlayUtil;
 import com.landenex.ezviz.utils.DataManager;
 import com.landenex.ezviz.utils.SharedPreferenceUtil;
 import com.videogo.openapi.EZOpenSDK;
-import com.videogo.openapi.bean.EZDeviceInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -81,11 +80,16 @@ public class RealPlayTest {
             }
         }
         assertEquals(2, two.length());
-        UnityHost.call(orz, "startRealPlay " + two + " " + ENCRYPTED);
+        screen = open(two, ENCRYPTED);
+    }
+
+    private EZRealPlayActivity open(JSONArray devices, String current) throws Exception {
+        UnityHost.call(orz, "startRealPlay " + devices + " " + current);
         Intent intent = shadowOf(orz).getNextStartedActivity();
         assertEquals(EZRealPlayActivity.class.getName(), intent.getComponent().getClassName());
-        screen = Robolectric.buildActivity(EZRealPlayActivity.class, intent).setup().get();
+        EZRealPlayActivity opened = Robolectric.buildActivity(EZRealPlayActivity.class, intent).setup().get();
         UnityHost.settle();
+        return opened;
     }
 
     @After
@@ -263,18 +267,27 @@ public class RealPlayTest {
     }
 
     @Test
-    public void presenterHandedAViewPlaysItsCameraAndClosesTheView() throws Exception {
-        EZDeviceInfo device = EZOpenSDK.getInstance().getDeviceInfo(ENCRYPTED);
-        EZRealPlayPresenter presenter = new EZRealPlayPresenter(screen, screen);
-        presenter.initData(device, device.getCameraInfoList().get(0), "QWERTY");
-        presenter.startRealPlay(null);
-        UnityHost.settle();
-        Object player = get(presenter, "mEZPlayer");
-        assertTrue((Boolean) get(player, "playing"));
-        assertEquals(64 * 1024, get(player, "bytesPerSecond"));
-        presenter.exit();
-        assertFalse((Boolean) get(player, "playing"));
-        assertTrue(screen.isFinishing());
+    public void camerasFillPagesOfFourAndNoCameraClosesTheScreen() throws Exception {
+        assertTrue(open(new JSONArray(), OPEN).isFinishing());
+        UnityHost.call(orz, "getEzoDeviceList");
+        assertEquals(2, UnityHost.sent("EzoDeviceList").size());
+
+        // Four cameras fill one page, and a swipe in four frames stays on it; five take two pages.
+        JSONObject livingRoom = new JSONArray(UnityHost.sent("EzoDeviceList").get(1)).getJSONObject(0).put("validateCode", "");
+        for (int count = 4; count <= 5; count++) {
+            JSONArray cameras = new JSONArray();
+            for (int i = 0; i < count; i++) {
+                cameras.put(new JSONObject(livingRoom.toString()).put("deviceSerial", "C6000000" + i));
+            }
+            EZRealPlayActivity paged = open(cameras, "C60000000");
+            ViewPager pager = paged.findViewById(R.id.vp_replay);
+            paged.findViewById(R.id.realplay_4frame_btn).performClick();
+            pager.setCurrentItem(1);
+            run(STEP);
+            assertEquals(count - 3, pager.getAdapter().getCount());
+            assertEquals(count - 4, pager.getCurrentItem());
+            paged.onBackPressed();
+        }
     }
 
     private void enterCode(AlertDialog dialog, String code) throws InterruptedException {

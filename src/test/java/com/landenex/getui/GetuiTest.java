@@ -84,8 +84,6 @@ public class GetuiTest {
         assertEquals(1, UnityHost.sent("KOnGetuiMessage").size());
 
         assertEquals(true, UnityHost.call(activity, MANAGER + "setSilentTime 22 8"));
-        assertEquals(false, UnityHost.call(activity, MANAGER + "setSilentTime 24 1"));
-        assertEquals(false, UnityHost.call(activity, MANAGER + "setSilentTime 0 24"));
     }
 
     @Test

@@ -16,7 +16,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7: the Kookong IR-remote database as Unity uses it (data: stubs' com/hzy/tvmao/kookong.json). */
+/** The Kookong IR-remote database as Unity uses it (data: stubs' com/hzy/tvmao/kookong.json). */
 @RunWith(RobolectricTestRunner.class)
 public class KukongTest {
 

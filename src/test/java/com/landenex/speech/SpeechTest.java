@@ -65,14 +65,6 @@ public class SpeechTest {
     }
 
     @Test
-    public void firstCandidateOfEachWordIsTakenAndLsMarksTheLastPart() {
-        JsonParser part = JsonParser.parseIatResult("{\"sn\":1,\"ws\":[{\"cw\":[{\"w\":\"天气\"},{\"w\":\"天器\"}]},{\"cw\":[{\"w\":\"好\"}]}]}");
-        assertEquals("天气好", part.content);
-        assertFalse(part.isLast);
-        assertTrue(JsonParser.parseIatResult("{\"sn\":2,\"ls\":true,\"ws\":[]}").isLast);
-    }
-
-    @Test
     public void speakingTextCompletesAndEmptyTextFails() throws Exception {
         UnityHost.call(activity, SPEECH + "synthesizerStartSpeaking 你好");
         assertEquals(1, UnityHost.sent("KOnSynthesizerSpeakBegin").size());

@@ -37,7 +37,7 @@ import updateserver.UpdateServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** App update (issue 9) against the update server stand-in, which offers version 2 (forced) for "android". */
+/** App update against the update server stand-in, which offers version 2 (forced) for "android". */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private UpdateServer server;

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -15,11 +16,16 @@ import android.webkit.ValueCallback;
 
 import com.landenex.SmartHomeNew.ORZActivity;
 import com.landenex.UnityHost;
+import com.landenex.fuqiduo.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
@@ -33,6 +39,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -43,7 +50,7 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Platform jobs (issue 10), from the start as Unity calls them. */
+/** Platform jobs, from the start as Unity calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {
 
@@ -134,11 +141,11 @@ public class PlatformTest {
     }
 
     @Test
-    public void assets_insideAFolder() throws Exception {
+    public void assets_shippedAndMissing() throws Exception {
         ORZActivity activity = UnityHost.launch();
-        assertEquals("sample asset read by loadFileFromAssets\n",
-                new String((byte[]) UnityHost.call(activity, "loadFileFromAssets data/sample.txt"), StandardCharsets.UTF_8));
-        assertEquals(true, UnityHost.call(activity, "isAssetsFileExists data/sample.txt"));
+        assertArrayEquals(Files.readAllBytes(Paths.get("src/main/assets/xiu2.wav")),
+                (byte[]) UnityHost.call(activity, "loadFileFromAssets xiu2.wav"));
+        assertEquals(true, UnityHost.call(activity, "isAssetsFileExists xiu2.wav"));
         assertEquals(false, UnityHost.call(activity, "isAssetsFileExists data/missing.txt"));
         assertNull(UnityHost.call(activity, "loadFileFromAssets data/missing.txt"));
     }
@@ -245,5 +252,31 @@ public class PlatformTest {
 
         UnityHost.call(activity, "requestAlipay app_id=1&biz_content=x&sign=y");
         assertEquals(Collections.singletonList("0"), UnityHost.sent("CheckPayResult"));
+    }
+
+    @Test
+    public void payments_wechatAnswerReachesUnity() throws Exception {
+        ORZActivity activity = UnityHost.launch();
+        UnityHost.call(activity, "initWechat wx123");
+        for (int errCode : new int[]{BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_OK}) {
+            UnityHost.call(activity, "requestWeChatPay appid=wx123&partnerid=p1&prepayid=pp2&noncestr=n3&timestamp=1700000000&sign=s4");
+            // WeChat's side: its answer, sent to the app's pay entry as the open SDK sends it.
+            PayResp resp = new PayResp();
+            resp.errCode = errCode;
+            MMessageActV2.Args args = new MMessageActV2.Args();
+            args.targetPkgName = activity.getPackageName();
+            args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
+            args.launchMode = 0;
+            args.bundle = new Bundle();
+            resp.toBundle(args.bundle);
+            args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+            assertTrue(MMessageActV2.send(activity.getApplication(), args));
+            Intent answer = shadowOf(activity.getApplication()).getNextStartedActivity();
+            assertNotNull(activity.getPackageManager().resolveActivity(answer, 0));
+            WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+            UnityHost.settle();
+            assertTrue(entry.isFinishing());
+        }
+        assertEquals(Arrays.asList("-2", "0"), UnityHost.sent("CheckPayResult"));
     }
 }

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: device Wi-Fi provisioning as Unity drives it. Wi-Fi and Bluetooth are Robolectric's shadows. */
+/** Device Wi-Fi provisioning as Unity drives it. Wi-Fi and Bluetooth are Robolectric's shadows. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiProvisioningTest {
 

@@ -101,14 +101,6 @@ public class DeviceSettingPresenter extends BasePresenter<DeviceSettingView> {
         new CaptureCameraTask().execute();
     }
 
-    public void setDeviceName(String deviceName) {
-        new SetDeviceNameTask().execute(deviceName);
-    }
-
-    public void upgradeDevice() {
-        new UpgradeDeviceTask().execute();
-    }
-
     public void deleteDevice() {
 
     }

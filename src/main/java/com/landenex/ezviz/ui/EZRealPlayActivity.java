@@ -379,8 +379,8 @@ public class EZRealPlayActivity extends BaseFragmentActivity implements EZRealPl
             return;
         }
         // 每页最多4路
-        int frameCount = cameraDatas.size() / 4 + 1;
-        int lastPlayCount = cameraDatas.size() % 4;
+        int frameCount = (cameraDatas.size() + 3) / 4;
+        int lastPlayCount = cameraDatas.size() - (frameCount - 1) * 4;
         Log.i(TAG, "cameraDatas.size():" + cameraDatas.size() + " frameCount:" + frameCount + " lastPlayCount:" + lastPlayCount);
         for (int i = 0; i < frameCount; i++) {
             if (i == frameCount - 1) {

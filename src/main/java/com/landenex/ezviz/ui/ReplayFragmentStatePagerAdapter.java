@@ -19,7 +19,7 @@ public class ReplayFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return fragments.get(position);
+        return position < fragments.size() ? fragments.get(position) : null;
     }
 
     @Override

@@ -6,7 +6,8 @@
 // unknown serial gives 400901, an offline device 400034, a wrong verify code 400036, an operation
 // the device lacks 160001. openLoginPage stands in for the maker's sign-in page: it issues a token
 // at once and sends the OAuth success broadcast. Wi-Fi configuration stands in for the device: it
-// reports each EZWifiConfigStatus in order and brings the device online.
+// reports each EZWifiConfigStatus in order and brings the device online; a serial that the data
+// does not hold, or an empty SSID, stops after the connecting status.
 package com.videogo.openapi;
 
 import android.app.Application;
@@ -267,7 +268,10 @@ public class EZOpenSDK {
         return new EZPlayer(this, deviceSerial, cameraNo);
     }
 
-    /** The device joins the Wi-Fi and reports each step; once registered it is online. */
+    /**
+     * The device joins the Wi-Fi and reports each step; once registered it is online. A device the
+     * cloud does not know, or an empty SSID, stops after connecting.
+     */
     public boolean startConfigWifi(Context context, String ssid, String password, String deviceSerial,
                                    final EZOpenSDKListener.EZStartConfigWifiCallback callback) {
         final int run;
@@ -283,11 +287,11 @@ public class EZOpenSDK {
                 }
                 synchronized (EZOpenSDK.this) {
                     if (run != configRun) return;
-                    if (status == EZConstants.EZWifiConfigStatus.DEVICE_PLATFORM_REGISTED) {
-                        JSONObject device = lookUp(devices, deviceSerial);
-                        if (device == null) device = lookUp(unbound, deviceSerial);
-                        if (device != null) put(device, "status", 1);
-                    }
+                    JSONObject device = lookUp(devices, deviceSerial);
+                    if (device == null) device = lookUp(unbound, deviceSerial);
+                    if (status != EZConstants.EZWifiConfigStatus.DEVICE_WIFI_CONNECTING
+                            && (device == null || ssid == null || ssid.isEmpty())) return;
+                    if (status == EZConstants.EZWifiConfigStatus.DEVICE_PLATFORM_REGISTED) put(device, "status", 1);
                 }
                 callback.onStartConfigWifiCallback(status);
             }

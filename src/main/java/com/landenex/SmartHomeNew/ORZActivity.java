@@ -59,6 +59,7 @@ import com.videogo.openapi.EZOpenSDK;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -523,14 +524,9 @@ public class ORZActivity extends UnityPlayerActivity {
                     Window window = getWindow();
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-                    // A mask of -1 makes the window flags exactly the first argument, so every
-                    // other window flag ends up cleared, including the two translucent flags
-                    // cleared just above.
-                    window.setFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, -1);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 } else if (Build.VERSION.SDK_INT >= 19) {
-                    // This mask is also -1, so FLAG_TRANSLUCENT_STATUS becomes the only window
-                    // flag left set.
-                    getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, -1);
+                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 }
             }
         });
@@ -1039,7 +1035,9 @@ public class ORZActivity extends UnityPlayerActivity {
                 // have to stay in step.
                 Uri uri2 = Uri.parse("file://"+Environment.getExternalStorageDirectory()+"/Android/data/"+
                         AppUtils.getPackageName(_activity)+"/files/image.jpg");
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri2));
+                InputStream in = getContentResolver().openInputStream(uri2);
+                bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 imageManager.SaveBitmap(bitmap);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

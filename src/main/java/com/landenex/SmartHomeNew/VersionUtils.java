@@ -10,11 +10,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -142,19 +140,14 @@ public class VersionUtils {
             downloadManager= (DownloadManager) orzActivity.getSystemService(Context.DOWNLOAD_SERVICE);
             //创建下载任务,apkUrl就是下载链接
             Uri uri=Uri.parse(apkUrl);
-            //下载到应用自己的目录，7.0 及以上通过 FileProvider 获取 Uri
+            //下载到应用自己的目录，DownloadManager 只接受 file Uri（安装时再通过 FileProvider 获取 Uri）
             File oldapk = new File(dirFile, fileName);
             if ( oldapk.exists() )
             {
                 oldapk.delete();
             }
             File setdestinationFile  = new File(dirFile, fileName);
-            Uri setdestinationUri;
-            if (Build.VERSION.SDK_INT >= 24) {
-                setdestinationUri = FileProvider.getUriForFile(orzActivity, AppUtils.getPackageName(orzActivity) + ".provider",setdestinationFile);
-            }else{
-                setdestinationUri = Uri.fromFile(setdestinationFile);
-            }
+            Uri setdestinationUri = Uri.fromFile(setdestinationFile);
             DownloadManager.Request request=new DownloadManager.Request(uri);
             //在通知栏中显示，默认就是显示的
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
@@ -188,6 +181,7 @@ public class VersionUtils {
             Log.i(TAG, "DownloadBroadCast   myDownloadReference  " + myDownloadReference);
 
             if (myDownloadReference == reference) {
+                orzActivity.unregisterReceiver(this);
                 File apkFile = new File(dirFile, fileName);
                 orzActivity.installApk(apkFile);
             }
@@ -280,6 +274,8 @@ public class VersionUtils {
                         }
                     });
         }
+        // 强制更新时不可取消
+        builder.setCancelable(isEnforce == 0);
         builder.create().show();
 
     }

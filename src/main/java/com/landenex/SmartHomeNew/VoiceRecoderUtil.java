@@ -39,6 +39,7 @@ public class VoiceRecoderUtil {
         for (int i = 0; i < freqsCount; ++i)
             freqs[i] = freqStart + i * freqStep;
 
+        stop();
         player = new VoicePlayer();
         player.mixAssetWav(context.getAssets(), "xiu2.wav", 0.3f, 300);
         player.setFreqs(freqs);

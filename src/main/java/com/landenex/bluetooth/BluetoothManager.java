@@ -118,8 +118,7 @@ public class BluetoothManager
                 log(ssidText);
 
                 try {
-                    if (device == null)
-                        device = mBluetoothAdapter.getRemoteDevice(ssidText);
+                    device = mBluetoothAdapter.getRemoteDevice(ssidText);
                     if (clientSocket == null  ) {
                         log("connect "+MY_UUID);
                         clientSocket = device.createRfcommSocketToServiceRecord(MY_UUID);
@@ -151,6 +150,8 @@ public class BluetoothManager
                     {
                         log( e.getMessage()  );
                     }
+                    // 关闭输出流即关闭了 socket，连接失败的 socket 也不能再用：下次重新连接
+                    clientSocket = null;
                 }
 
             } catch (Exception e) {

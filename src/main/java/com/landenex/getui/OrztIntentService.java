@@ -112,7 +112,7 @@ public class OrztIntentService extends GTIntentService {
         // Channels are required from API 26. The package name is the channel id, so creating it
         // again on later calls reuses the same channel.
         if(Build.VERSION.SDK_INT >= 26) {
-            manager.createNotificationChannel(new NotificationChannel(context.getPackageName(),"OrztIntentService", NotificationManager.IMPORTANCE_LOW));
+            manager.createNotificationChannel(new NotificationChannel(context.getPackageName(),"OrztIntentService", NotificationManager.IMPORTANCE_DEFAULT));
             notification = new Notification.Builder(context, context.getPackageName())
                     .setSmallIcon(R.drawable.icon) //设置图标
                     .setContentTitle(d.title) //设置标题

@@ -8,7 +8,7 @@ public	class SmartLinkUtils {
 
 	public	static	String	 TAG	=	"SmartLinkUtils";
 
-	public	static	boolean	mDone	=	false;
+	public	static	volatile	boolean	mDone	=	false;
 	public	static	Thread	 smartlinkThread	=	null;
 
 	public static void startCooee(final String	 ssid,	final String password,	final int localIp){

@@ -28,7 +28,7 @@ public class Constants {
     public static String getErrorJson() {
     	JSONObject result = new JSONObject();
     	try {
-			result.put("code", 1000);
+			result.put("code", CODE_ERROR);
 			result.put("codetxt", "请求失败");
 		} catch (JSONException e) {
 			e.printStackTrace();

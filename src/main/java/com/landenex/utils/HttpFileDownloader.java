@@ -12,6 +12,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -104,7 +106,7 @@ public class HttpFileDownloader {
 						}
 						// 取消下载时删除并停止
 						if(cancelFlag){
-							localFile.delete();
+							saveFile.delete();
 							break;
 						}
 						os.write(buffer, 0, count);
@@ -112,12 +114,16 @@ public class HttpFileDownloader {
 						if(handler != null){
 							if(downSchedule < fileSize){
 								sendProgressHandler(DOWNLOAD_PROGRESS, getDownloadPersent(), 0);
-							}else if(downSchedule >= fileSize){
+							}else if(downSchedule >= fileSize && fileSize >= 0){
 								sendProgressHandler(DOWNLOAD_COMPLETE, (int) downSchedule, 1);
 							}
 						}
 					}
 					os.flush();
+					// 服务器未给出长度（-1）时，读完才算下载完毕
+					if(handler != null && fileSize < 0 && !cancelFlag){
+						sendProgressHandler(DOWNLOAD_COMPLETE, (int) downSchedule, 1);
+					}
 				} catch (Exception e) {
 					sendProgressHandler(DOWNLOAD_FAIL, 0, 0);
 					e.printStackTrace();
@@ -141,7 +147,7 @@ public class HttpFileDownloader {
 	 */
 	public int getDownloadPersent(){
 		double avd = downSchedule / fileSize;
-		DecimalFormat fnum = new DecimalFormat("#.00");
+		DecimalFormat fnum = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 		String format2 = fnum.format(avd);
 		String num = Double.parseDouble(format2) * 100 + "";
 		String Sper = Math.ceil(Double.parseDouble(num)) + "";

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
@@ -28,9 +29,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Locale;
 
 import updateserver.UpdateServer;
 
@@ -53,6 +60,7 @@ public class UpdateTest {
     @After
     public void stopServer() {
         server.stop();
+        Locale.setDefault(Locale.US);
     }
 
     private static byte[] servedApk() throws Exception {
@@ -82,6 +90,8 @@ public class UpdateTest {
 
     @Test
     public void newerForcedVersion_dialogThenDownloadWithProgressThenInstaller() throws Exception {
+        // A comma as decimal separator does not stop the progress.
+        Locale.setDefault(Locale.GERMANY);
         ORZActivity activity = launch();
         shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(false);
         assertEquals("1", UnityHost.call(activity, "getVerCode"));
@@ -136,7 +146,7 @@ public class UpdateTest {
         // Server gone: submitGetData gives null, Unity gets the error JSON.
         server.stop();
         UnityHost.call(activity, "checkVersion");
-        assertEquals(1000, new JSONObject(UnityHost.sent("KOnCheckVersion").get(0)).getInt("code"));
+        assertEquals(-1000, new JSONObject(UnityHost.sent("KOnCheckVersion").get(0)).getInt("code"));
 
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         UnityHost.call(activity, "checkVersion");
@@ -156,7 +166,8 @@ public class UpdateTest {
         long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
         DownloadManager.Request request = shadowOf(dm).getRequest(id);
         assertEquals(base + "/smartHome-2.apk", shadowOf(request).getUri().toString());
-        assertEquals("content://com.landenex.fuqiduo.provider/download/smartHome.apk", shadowOf(request).getDestination().toString());
+        // The download manager takes only a file Uri.
+        assertEquals(Uri.fromFile(downloaded(activity)), shadowOf(request).getDestination());
 
         // What the download manager does: writes the file, then broadcasts completion.
         Files.write(downloaded(activity).toPath(), servedApk());
@@ -166,5 +177,24 @@ public class UpdateTest {
         activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         UnityHost.settle();
         assertInstallerFor(shadowOf(activity).getNextStartedActivity(), downloaded(activity));
+    }
+
+    @Test
+    public void forcedDownloadWithoutLength_installsOnceWhenDone() throws Exception {
+        byte[] apk = servedApk();
+        HttpServer chunked = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        chunked.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(apk);
+            }
+        });
+        chunked.start();
+        ORZActivity activity = launch();
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+        UnityHost.call(activity, "EnforceDownloadApk http://127.0.0.1:" + chunked.getAddress().getPort() + "/smartHome-2.apk");
+        chunked.stop(0);
+        assertInstallerFor(shadowOf(activity).getNextStartedActivity(), downloaded(activity));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -119,6 +119,10 @@ public class PlatformTest {
         Window window = activity.getWindow();
         assertTrue((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, window.getAttributes().layoutInDisplayCutoutMode);
+        // Drawing the bar backgrounds keeps the window's other flags.
+        UnityHost.call(activity, "setFlagTranslucent");
+        assertTrue((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        assertTrue((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS) != 0);
 
         UnityHost.call(activity, "hasNotch");
         assertEquals(Arrays.asList("0"), UnityHost.sent("hasNotch"));

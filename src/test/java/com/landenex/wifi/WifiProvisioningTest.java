@@ -21,6 +21,11 @@ import com.landenex.smartlink.SmartLinkUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -28,8 +33,10 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
@@ -89,6 +96,7 @@ public class WifiProvisioningTest {
     }
 
     @Test
+    @Config(shadows = SocketPerCall.class)
     public void bluetoothScanListsDevicesAndSendsTextToOne() throws Exception {
         ORZActivity activity = UnityHost.launch();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -116,10 +124,20 @@ public class WifiProvisioningTest {
         assertEquals(Arrays.asList("Lamp@00:11:22:33:44:55", "Gateway@66:77:88:99:AA:BB"), UnityHost.sent("ScanedBlueDevice"));
         assertEquals(1, UnityHost.sent("BlueScanOver").size());
 
+        SocketPerCall.made.clear();
         UnityHost.call(activity, "sendContentByBluetooth 66:77:88:99:AA:BB ssid=Home;pwd=12345678");
         assertFalse(adapter.isDiscovering());
-        BluetoothSocket socket = adapter.getRemoteDevice("66:77:88:99:AA:BB")
-                .createRfcommSocketToServiceRecord(UUID.fromString("b18efab4-dc03-456f-aad8-fca4fe641ba2"));
+        assertEquals("ssid=Home;pwd=12345678", received(0, "66:77:88:99:AA:BB"));
+        // Sending closed that socket: the next send connects anew, to the address it names.
+        UnityHost.call(activity, "sendContentByBluetooth 00:11:22:33:44:55 ssid=Home;pwd=2");
+        assertEquals("ssid=Home;pwd=2", received(1, "00:11:22:33:44:55"));
+    }
+
+    /** What the socket of the given connect got, after checking it is that connect's and connected to that address. */
+    private static String received(int index, String address) throws Exception {
+        assertEquals(index + 1, SocketPerCall.made.size());
+        assertEquals(address, SocketPerCall.made.get(index).first);
+        BluetoothSocket socket = SocketPerCall.made.get(index).second;
         assertTrue(socket.isConnected());
         InputStream sink = shadowOf(socket).getOutputStreamSink();
         ByteArrayOutputStream received = new ByteArrayOutputStream();
@@ -127,7 +145,22 @@ public class WifiProvisioningTest {
         for (int n; sink.available() > 0 && (n = sink.read(buffer)) > 0; ) {
             received.write(buffer, 0, n);
         }
-        assertEquals("ssid=Home;pwd=12345678", received.toString("UTF-8"));
+        return received.toString("UTF-8");
+    }
+
+    /** Robolectric hands every device one shared socket; this gives each connect a socket of its own. */
+    @Implements(BluetoothDevice.class)
+    public static class SocketPerCall extends ShadowBluetoothDevice {
+        static final List<Pair<String, BluetoothSocket>> made = new ArrayList<>();
+        @RealObject BluetoothDevice device;
+
+        @Implementation
+        protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) {
+            assertEquals(UUID.fromString("b18efab4-dc03-456f-aad8-fca4fe641ba2"), uuid);
+            BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
+            made.add(Pair.create(device.getAddress(), socket));
+            return socket;
+        }
     }
 
     @Test

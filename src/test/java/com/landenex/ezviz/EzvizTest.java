@@ -5,6 +5,8 @@ import android.net.Uri;
 
 import com.landenex.SmartHomeNew.ORZActivity;
 import com.landenex.UnityHost;
+import com.landenex.ezviz.presenter.DeviceSettingPresenter;
+import com.landenex.ezviz.view.DeviceSettingView;
 import com.landenex.mode.EZDeviceInfo1;
 import com.videogo.openapi.EZConstants;
 import com.videogo.openapi.EZOpenSDK;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.List;
 
@@ -146,6 +149,16 @@ public class EzvizTest {
         call(activity, "setDeviceEncryptStatus C61234567 ABCDEF true");
         call(activity, "getDeviceInfo C61234567");
         assertEquals(1, lastJson("OnEZGetDeviceInfo").getInt("isEncrypt"));
+        // The settings presenter turns it off with the verify code Unity keeps for the device.
+        call(activity, "getEzoDeviceList");
+        JSONObject kept = device(new JSONArray(last("EzoDeviceList")), "C61234567").put("validateCode", "ABCDEF");
+        DeviceSettingPresenter settings = new DeviceSettingPresenter(activity, (DeviceSettingView) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{DeviceSettingView.class}, (proxy, method, args) -> null));
+        settings.setDeviceInfo(ParseJsonUtils.parseJsonToEZDeviceList(new JSONArray().put(kept).toString()).get(0));
+        settings.setEncrypt(false);
+        UnityHost.settle();
+        call(activity, "getDeviceInfo C61234567");
+        assertEquals(0, lastJson("OnEZGetDeviceInfo").getInt("isEncrypt"));
 
         call(activity, "com.landenex.utils.EzAsyncTask.getInstance.captureCamera C61234567 1");
         File picture = new File(Uri.parse(last("OnEZCaptureCamera")).getPath());

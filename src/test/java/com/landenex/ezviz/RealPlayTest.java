@@ -3,6 +3,7 @@ package com.landenex.ezviz;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,11 +18,16 @@ import android.widget.TextView;
 import com.landenex.SmartHomeNew.ORZActivity;
 import com.landenex.UnityHost;
 import com.landenex.bathH.R;
+import com.landenex.ezviz.presenter.BasePresenter;
+import com.landenex.ezviz.presenter.EZRealPlayPresenter;
 import com.landenex.ezviz.ui.EZRealPlayActivity;
 import com.landenex.ezviz.utils.AudioPlayUtil;
 import com.landenex.ezviz.utils.DataManager;
 import com.landenex.ezviz.utils.SharedPreferenceUtil;
+import com.landenex.ezviz.view.ReplayFragmentView;
+import com.videogo.openapi.EZConstants;
 import com.videogo.openapi.EZOpenSDK;
+import com.videogo.openapi.bean.EZDeviceInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,8 +42,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,6 +130,14 @@ public class RealPlayTest {
         assertEquals(View.GONE, page().findViewById(R.id.rl_realplay_loading_2).getVisibility());
         assertTrue(((android.widget.ToggleButton) screen.findViewById(R.id.realplay_play_btn)).isChecked());
 
+        // Half-duplex talk started in landscape comes back to portrait in the push-to-talk window.
+        rotate(Configuration.ORIENTATION_LANDSCAPE);
+        click(R.id.realplay_full_talk_btn);
+        rotate(Configuration.ORIENTATION_PORTRAIT);
+        ((PopupWindow) get(screen, "mTalkPopupWindow")).getContentView().findViewById(R.id.talkback_close_btn).performClick();
+        run(STEP);
+        assertFalse((Boolean) get(player(1), "talking"));
+
         // Half-duplex talk: the push-to-talk window, pressing speaks, releasing listens.
         click(R.id.realplay_talk_btn);
         assertTrue((Boolean) get(player(1), "talking"));
@@ -140,9 +157,14 @@ public class RealPlayTest {
     public void operationsActOnThePlayerAndFramesSwitch() throws Exception {
         click(R.id.realplay_4frame_btn);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_realplay_1).getVisibility());
+        // The third pane has no camera: its controls are off.
+        screen.findViewById(R.id.rl_realplay_3).performClick();
+        run(STEP);
+        assertFalse(screen.findViewById(R.id.realplay_play_btn).isEnabled());
         screen.findViewById(R.id.rl_realplay_1).performClick();
         run(STEP);
         assertEquals("客厅", text(R.id.tv_title_name));
+        assertTrue(screen.findViewById(R.id.realplay_play_btn).isEnabled());
         click(R.id.realplay_play_btn);
         Object player = player(0);
         assertTrue((Boolean) get(player, "playing"));
@@ -194,8 +216,18 @@ public class RealPlayTest {
         run(STEP);
         assertFalse((Boolean) get(player, "talking"));
 
-        // Capture: the frame is saved under /Ortron with the shutter sound.
+        // Capture: the frame is saved under /Ortron with the shutter sound, and the preview gets it whole.
+        Object presenter = get(get(screen, "currentFragment"), "presenter");
+        Field paneView = BasePresenter.class.getDeclaredField("view");
+        paneView.setAccessible(true);
+        Object pane = paneView.get(presenter);
+        List<Bitmap> previews = new ArrayList<>();
+        paneView.set(presenter, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ReplayFragmentView.class}, (proxy, method, args) -> {
+            if (method.getName().equals("updateCaptureUI") && args[0] != null) previews.add((Bitmap) args[0]);
+            return method.invoke(pane, args);
+        }));
         click(R.id.realplay_screenshot_btn);
+        assertFalse(previews.get(0).isRecycled());
         String toast = ShadowToast.getTextOfLatestToast().toString();
         assertTrue(toast, toast.startsWith("已保存到：") && toast.endsWith(".jpg"));
         File picture = new File(toast.substring("已保存到：".length()));
@@ -237,11 +269,13 @@ public class RealPlayTest {
         screen.findViewById(R.id.rl_realplay_1).performClick();
         click(R.id.realplay_play_btn);
         run(2500);
+        Object player = player(0);
         int before = UnityHost.sent("sendStreamFlow").size();
         screen.onBackPressed();
         UnityHost.settle();
         assertTrue(screen.isFinishing());
-        assertFalse((Boolean) get(player(0), "playing"));
+        assertFalse((Boolean) get(player, "playing"));
+        assertFalse(players().contains(player));
         float saved = new SharedPreferenceUtil(orz).getRealplayStreamFlow(OPEN, 1);
         assertTrue(saved > 0);
         List<String> flows = UnityHost.sent("sendStreamFlow");
@@ -261,9 +295,40 @@ public class RealPlayTest {
 
     @Test
     public void settingsButtonSendsJumpToCameraSettingAndCloses() throws Exception {
+        // Left while its pane still loads: the player is stopped and freed.
+        DataManager.getInstance().setDeviceSerialVerifyCode(ENCRYPTED, "QWERTY");
+        screen.findViewById(R.id.realplay_play_btn).performClick();
+        Object loading = player(1);
         click(R.id.imgbtn_title_right);
         assertEquals(ENCRYPTED, last(UnityHost.sent("JumpToCameraSetting")));
         assertTrue(screen.isFinishing());
+        assertFalse((Boolean) get(loading, "playing"));
+        assertFalse(players().contains(loading));
+    }
+
+    @Test
+    public void presenterReleasesItsPlayerOnExitAndTakesNoPtzWithoutCamera() throws Exception {
+        EZDeviceInfo device = EZOpenSDK.getInstance().getDeviceInfo(ENCRYPTED);
+        EZRealPlayPresenter presenter = new EZRealPlayPresenter(screen, screen);
+        presenter.initData(device, device.getCameraInfoList().get(0), "QWERTY");
+        presenter.startRealPlay(null);
+        UnityHost.settle();
+        Object player = get(presenter, "mEZPlayer");
+        assertTrue((Boolean) get(player, "playing"));
+        presenter.exit();
+        assertFalse((Boolean) get(player, "playing"));
+        assertFalse(players().contains(player));
+        assertTrue(screen.isFinishing());
+
+        // initData allows no camera; PTZ then leaves its thread unstarted instead of crashing.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        presenter.initData(device, null, "");
+        presenter.ptzOption(EZConstants.EZPTZCommand.EZPTZCommandUp, EZConstants.EZPTZAction.EZPTZActionSTART);
+        run(STEP);
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     @Test
@@ -277,15 +342,19 @@ public class RealPlayTest {
         for (int count = 4; count <= 5; count++) {
             JSONArray cameras = new JSONArray();
             for (int i = 0; i < count; i++) {
-                cameras.put(new JSONObject(livingRoom.toString()).put("deviceSerial", "C6000000" + i));
+                cameras.put(new JSONObject(livingRoom.toString()).put("deviceSerial", i == 0 ? OPEN : "C6000000" + i));
             }
-            EZRealPlayActivity paged = open(cameras, "C60000000");
+            EZRealPlayActivity paged = open(cameras, OPEN);
             ViewPager pager = paged.findViewById(R.id.vp_replay);
             paged.findViewById(R.id.realplay_4frame_btn).performClick();
+            // A pane still loading when its page is swiped away stops with it.
+            paged.findViewById(R.id.realplay_play_btn).performClick();
+            Object first = ((Object[]) get(get(get(paged, "currentFragment"), "presenter"), "ezPlayers"))[0];
             pager.setCurrentItem(1);
             run(STEP);
             assertEquals(count - 3, pager.getAdapter().getCount());
             assertEquals(count - 4, pager.getCurrentItem());
+            assertEquals(count == 4, get(first, "playing"));
             paged.onBackPressed();
         }
     }
@@ -337,6 +406,10 @@ public class RealPlayTest {
     private Object player(int index) throws Exception {
         Object presenter = get(get(screen, "currentFragment"), "presenter");
         return ((Object[]) get(presenter, "ezPlayers"))[index];
+    }
+
+    private Set<?> players() throws Exception {
+        return (Set<?>) get(EZOpenSDK.getInstance(), "players");
     }
 
     private android.media.SoundPool getSoundPool() throws Exception {

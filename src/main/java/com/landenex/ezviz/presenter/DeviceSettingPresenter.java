@@ -10,6 +10,7 @@ import com.landenex.SmartHomeNew.ORZActivity;
 import com.landenex.bathH.R;
 import com.landenex.ezviz.utils.ActivityUtils;
 import com.landenex.ezviz.view.DeviceSettingView;
+import com.landenex.mode.EZDeviceInfo1;
 import com.videogo.errorlayer.ErrorInfo;
 import com.videogo.exception.BaseException;
 import com.videogo.openapi.EZConstants;
@@ -37,10 +38,14 @@ public class DeviceSettingPresenter extends BasePresenter<DeviceSettingView> {
 
     /**
      * Must run before any other public method, because every task reads deviceInfo. It refreshes
-     * the view and starts a version fetch.
+     * the view and starts a version fetch. A device as Unity hands it (EZDeviceInfo1) brings the
+     * verify code that setEncrypt passes on.
      */
     public void setDeviceInfo(EZDeviceInfo deviceInfo) {
         this.deviceInfo = deviceInfo;
+        if (deviceInfo instanceof EZDeviceInfo1) {
+            mValidateCode = ((EZDeviceInfo1) deviceInfo).validateCode;
+        }
         initDeviceInfo();
     }
 

@@ -106,6 +106,7 @@ public class EZRealPlayPresenter extends BasePresenter<EZRealPlayView> implement
     }
 
     public void ptzOption(EZConstants.EZPTZCommand command, EZConstants.EZPTZAction action) {
+        if (cameraInfo == null) return;
         // The PTZ call runs on its own thread. Its result is only logged, and failures are only
         // printed.
         new Thread(new Runnable() {
@@ -264,9 +265,14 @@ public class EZRealPlayPresenter extends BasePresenter<EZRealPlayView> implement
     }
 
     public void exit() {
-        // Skips stopping when playback is already stopped, then closes the view.
+        // Skips stopping when playback is already stopped, then releases the player and closes
+        // the view.
         if (2 != mStatus) {
             stopRealPlay();
+        }
+        if (mEZPlayer != null) {
+            ORZActivity.getOpenSDK().releasePlayer(mEZPlayer);
+            mEZPlayer = null;
         }
         view.finish();
     }

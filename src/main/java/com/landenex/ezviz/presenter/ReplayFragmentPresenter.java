@@ -461,7 +461,8 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
 
         // Status values as used here: 1 is loading, 2 is stopped, 3 is playing (set on the success
         // message), 4 is paused by realPlyPause. Setting 1 before the player exists means a second
-        // call for this window returns early at the check above, even if creation then fails.
+        // call for this window returns early at the check above; a failed creation ends as a failed
+        // play, which sets 2 again.
         playStatusInfos[index].playStatus = 1;
         view.setRealPlayLoadingUI(index);
         if (cameraInfo != null) {
@@ -476,6 +477,7 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
             }
             if (ezPlayers[index] == null) {
                 Log.i(TAG, "EZPlay==null");
+                handlePlayFail(index, null);
                 return;
             }
             // Encrypted devices need the verify code cached in DataManager for this serial. It is
@@ -774,12 +776,12 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
     private void handleVoiceTalkStoped(int index, boolean auto) {
         view.handleVoiceTalkStoped(auto);
         //结束对讲重新打开声音 , 播放器打开声音
-        if (playStatusInfos[currentplay].playStatus == 3) {
-            if (ezPlayers[currentplay] != null) {
-                if (playStatusInfos[currentplay].isSoundOpen) {
-                    ezPlayers[currentplay].openSound();
+        if (playStatusInfos[index].playStatus == 3) {
+            if (ezPlayers[index] != null) {
+                if (playStatusInfos[index].isSoundOpen) {
+                    ezPlayers[index].openSound();
                 } else {
-                    ezPlayers[currentplay].closeSound();
+                    ezPlayers[index].closeSound();
                 }
 
             }
@@ -833,23 +835,24 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
             view.showWaitDialog(context.getString(R.string.setting_video_level));
             // The SDK call runs off the handler thread. The result comes back as message 105 or
             // 106 on this window's handler, which updates the UI there.
+            final int index = currentplay;
             new Thread() {
                 public void run() {
                     try {
-                        ORZActivity.getOpenSDK().setVideoLevel(cameraDatas.get(currentplay).getDeviceSerial(), cameraDatas.get(currentplay).getCameraInfoList().get(0).getCameraNo(), mode.getVideoLevel());
-                        playStatusInfos[currentplay].videoLevel = mode;
+                        ORZActivity.getOpenSDK().setVideoLevel(cameraDatas.get(index).getDeviceSerial(), cameraDatas.get(index).getCameraInfoList().get(0).getCameraNo(), mode.getVideoLevel());
+                        playStatusInfos[index].videoLevel = mode;
                         Message msg=Message.obtain();
                         msg.what=105;
-                        handles[currentplay].sendMessage(msg);
+                        handles[index].sendMessage(msg);
                         LogUtil.i(TAG, "setQualityMode success");
                     } catch (BaseException e) {
                         // On failure the stored level is set to VIDEO_LEVEL_FLUNET, not left at
                         // its old value.
-                        playStatusInfos[currentplay].videoLevel = EZConstants.EZVideoLevel.VIDEO_LEVEL_FLUNET;
+                        playStatusInfos[index].videoLevel = EZConstants.EZVideoLevel.VIDEO_LEVEL_FLUNET;
                         e.printStackTrace();
                         Message msg=Message.obtain();
                         msg.what=106;
-                        handles[currentplay].sendMessage(msg);
+                        handles[index].sendMessage(msg);
                         LogUtil.i(TAG, "setQualityMode fail");
                     }
                 }
@@ -868,8 +871,8 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
             public void run() {
                 boolean result = false;
                 try {
-                    // The result is only logged; failures reported through the handler use message
-                    // 124, which handlePtzControlFail turns into toasts.
+                    // The result is only logged; a failure goes to the window's handler as message
+                    // 124 with its error code, which handlePtzControlFail turns into toasts.
                     result = ORZActivity.getOpenSDK().controlPTZ(
                             cameraDatas.get(currentplay).getDeviceSerial(),
                             cameraDatas.get(currentplay).getCameraInfoList().get(0).getCameraNo(),
@@ -879,6 +882,7 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
 
                 } catch (BaseException e) {
                     e.printStackTrace();
+                    handles[currentplay].obtainMessage(124, ((ErrorInfo) e.getObject()).errorCode, 0).sendToTarget();
                 }
                 LogUtil.i(TAG, "controlPTZ ptzCtrl result: " + result);
             }
@@ -919,7 +923,7 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
      * 停止语音
      */
     public void stopVoiceTalk() {
-        if (currentplay < 0 || currentplay > canUserCount)
+        if (currentplay < 0 || currentplay >= canUserCount)
             return;
         if (cameraDatas.get(currentplay) == null) {
             return;
@@ -941,7 +945,6 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
         if (this.currentplay < 0 || currentplay >= 4) {
             return;
         }
-        view.setTitleName(cameraDatas.get(currentplay).getDeviceName());
         if (currentplay >= canUserCount) {//超出集合
             //无法播放时处理方法
             view.setPlayEnable(false);
@@ -950,6 +953,8 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
             view.setOperateVisible(false);
             view.setFullOperateEnable(false);
         } else {
+            view.setTitleName(cameraDatas.get(currentplay).getDeviceName());
+            view.setPlayEnable(true);
             view.setOperateVisible(true);
             view.setFullOperateEnable(true);
             view.setSoundStatus(playStatusInfos[currentplay].isSoundOpen);
@@ -1042,6 +1047,7 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
             view.showfourFrame();
             for (int i = 0; i < canUserCount; i++) {
                 if (four2OnePlayStatusInfos[i].playStatus == 3) {
+                    four2OnePlayStatusInfos[i].playStatus = 0;
                     startRealPlay(i);
                 }
             }
@@ -1105,7 +1111,7 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
      */
     public void stopAllRealPlay() {
         for (int i = 0; i < canUserCount; i++) {
-            if (playStatusInfos[i].playStatus == 3) {
+            if (playStatusInfos[i].playStatus == 1 || playStatusInfos[i].playStatus == 3) {
                 stopRealPlay(i);
             }
         }
@@ -1131,6 +1137,12 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
      */
     public void exit() {
         stopAllRealPlay();
+        for (int i = 0; i < canUserCount; i++) {
+            if (ezPlayers[i] != null) {
+                ORZActivity.getOpenSDK().releasePlayer(ezPlayers[i]);
+                ezPlayers[i] = null;
+            }
+        }
     }
 
     public View.OnTouchListener getsTouchListener() {
@@ -1187,10 +1199,9 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
                         }
                     } catch (InnerException e) {
                         e.printStackTrace();
-                    } finally {
-                        if (finalBmp != null) {
-                            finalBmp.recycle();
-                        }
+                        // Only a capture that was not saved is recycled; a saved one goes to the
+                        // preview.
+                        finalBmp.recycle();
                     }
                     super.run();
                 }

@@ -786,6 +786,7 @@ public class EZRealPlayActivity extends BaseFragmentActivity implements EZRealPl
                 openTalkPopupWindow0(talkType, true);
             }
         } else {
+            talkMode = talkType;
             mRealPlayFullTalkAnimBtn.setVisibility(View.VISIBLE);
             AnimationDrawable talkAnim = (AnimationDrawable) mRealPlayFullTalkAnimBtn.getBackground();
             talkAnim.start();
@@ -1027,8 +1028,11 @@ public class EZRealPlayActivity extends BaseFragmentActivity implements EZRealPl
             closeTalkPopupWindow(false, false);
             Log.i(TAG, "updataTalkUI>> closeTalkPopupWindow");
             mRealPlayFullTalkAnimBtn.setVisibility(View.VISIBLE);
+        } else if (talkMode == EZTalkbackCapability.EZTalkbackHalfDuplex.getCapability()) {
+            openTalkPopupWindow0(talkMode, false);
+            mRealPlayFullTalkAnimBtn.setVisibility(View.GONE);
         } else {
-            openTalkPopupWindow(-1, false);
+            openTalkPopupWindow(talkMode, false);
             mRealPlayFullTalkAnimBtn.setVisibility(View.GONE);
         }
     }

@@ -232,6 +232,11 @@ public class ReplayFragment extends Fragment implements ReplayFragmentView, View
     public void onDestroyView() {
         super.onDestroyView();
         Log.i(TAG,"-----------onDestroyView-------------");
+        // initData registers a new receiver each time the view is created again.
+        if (mBroadcastReceiver != null) {
+            activity.unregisterReceiver(mBroadcastReceiver);
+            mBroadcastReceiver = null;
+        }
     }
 
     @Override
@@ -402,7 +407,8 @@ public class ReplayFragment extends Fragment implements ReplayFragmentView, View
 
         mBroadcastReceiver = new RealPlayBroadcastReceiver();
         IntentFilter mFilter = new IntentFilter();
-        // Registered on the activity, so it lives until exit unregisters it. onReceive only logs.
+        // Registered on the activity, so it lives until exit or onDestroyView unregisters it.
+        // onReceive only logs.
         mFilter.addAction(Intent.ACTION_USER_PRESENT);
         mFilter.addAction(Intent.ACTION_SCREEN_OFF);
         activity.registerReceiver(mBroadcastReceiver, mFilter);

@@ -7,7 +7,8 @@
 // the device lacks 160001. openLoginPage stands in for the maker's sign-in page: it issues a token
 // at once and sends the OAuth success broadcast. Wi-Fi configuration stands in for the device: it
 // reports each EZWifiConfigStatus in order and brings the device online; a serial that the data
-// does not hold, or an empty SSID, stops after the connecting status.
+// does not hold, or an empty SSID, stops after the connecting status. It holds each player it
+// created until releasePlayer frees it.
 package com.videogo.openapi;
 
 import android.app.Application;
@@ -57,6 +58,7 @@ public class EZOpenSDK {
     private final JSONArray devices;
     private final JSONArray unbound;
     private final Set<String> issuedTokens = new HashSet<>();
+    private final Set<EZPlayer> players = new HashSet<>();
     private String accessToken;
     private int captures;
     private int configRun;
@@ -264,8 +266,20 @@ public class EZOpenSDK {
         return true;
     }
 
-    public EZPlayer createPlayer(String deviceSerial, int cameraNo) {
-        return new EZPlayer(this, deviceSerial, cameraNo);
+    public synchronized EZPlayer createPlayer(String deviceSerial, int cameraNo) {
+        EZPlayer player = new EZPlayer(this, deviceSerial, cameraNo);
+        players.add(player);
+        return player;
+    }
+
+    /** Stops the player and frees it: it sends no more messages. False for one not held. */
+    public boolean releasePlayer(EZPlayer player) {
+        synchronized (this) {
+            if (!players.remove(player)) return false;
+        }
+        player.stopRealPlay();
+        player.setHandler(null);
+        return true;
     }
 
     /**

@@ -865,6 +865,7 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
      * @Method 云台操作
      ************************************************************************************/
     public void ptzOption(final EZConstants.EZPTZCommand command, final EZConstants.EZPTZAction action) {
+        final int index = currentplay;
 
         new Thread(new Runnable() {
             @Override
@@ -874,15 +875,15 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
                     // The result is only logged; a failure goes to the window's handler as message
                     // 124 with its error code, which handlePtzControlFail turns into toasts.
                     result = ORZActivity.getOpenSDK().controlPTZ(
-                            cameraDatas.get(currentplay).getDeviceSerial(),
-                            cameraDatas.get(currentplay).getCameraInfoList().get(0).getCameraNo(),
+                            cameraDatas.get(index).getDeviceSerial(),
+                            cameraDatas.get(index).getCameraInfoList().get(0).getCameraNo(),
                             command,
                             action,
                             1);
 
                 } catch (BaseException e) {
                     e.printStackTrace();
-                    handles[currentplay].obtainMessage(124, ((ErrorInfo) e.getObject()).errorCode, 0).sendToTarget();
+                    handles[index].obtainMessage(124, ((ErrorInfo) e.getObject()).errorCode, 0).sendToTarget();
                 }
                 LogUtil.i(TAG, "controlPTZ ptzCtrl result: " + result);
             }

@@ -104,7 +104,7 @@ public class EzAsyncTask {
 	public void ezoGetDeviceList() {
 		AsyncTask<Void, Void, Boolean> getEzoDeviceList = new AsyncTask<Void, Void, Boolean>() {
 
-			private ErrorInfo mErrorCode = null;
+			private ErrorInfo mErrorInfo = null;
 			List<EZDeviceInfo> list = null;
 			@Override
 			protected void onPreExecute() {
@@ -216,17 +216,16 @@ public class EzAsyncTask {
 	
 	public void getDeviceInfo(String deviceSerial) {
 		new AsyncTask<String, Void, Boolean>() {
-			private ErrorInfo mErrorCode = null;
-			EZDeviceInfo mEZbeDeviceInfo = null;
+			private ErrorInfo mErrorInfo = null;
+			EZDeviceInfo mEZDeviceInfo = null;
 			
 			protected Boolean doInBackground(String... args) {
 				String deviceSerial = args[0];
 				try {
-					mEZbeDeviceInfo = ORZActivity.getOpenSDK().getDeviceInfo(deviceSerial);
+					mEZDeviceInfo = ORZActivity.getOpenSDK().getDeviceInfo(deviceSerial);
 					return true;
 				} catch (BaseException e) {
-					ErrorInfo errorInfo = (ErrorInfo) e.getObject();
-					mErrorCode = errorInfo;
+					mErrorInfo = (ErrorInfo) e.getObject();
 				}
 				return false;
 			}
@@ -235,7 +234,7 @@ public class EzAsyncTask {
 				super.onPostExecute(result);
 				if (result) {
 					try {
-						String resStr = ParseJsonUtils.parseEZDeviceInfoToJson(mEZbeDeviceInfo).toString();
+						String resStr = ParseJsonUtils.parseEZDeviceInfoToJson(mEZDeviceInfo).toString();
 						Log.i(TAG, "getDeviceInfo>>"+resStr);
 						EzSDKResult.getDeviceInfoResult(resStr);
 					} catch (JSONException e) {
@@ -246,8 +245,8 @@ public class EzAsyncTask {
 					try {
 						// The failure JSON carries the SDK error code as a string plus its
 						// description.
-						res.put("errorCode",mErrorCode.errorCode+"");
-						res.put("errorInfo", mErrorCode.description);
+						res.put("errorCode",mErrorInfo.errorCode+"");
+						res.put("errorInfo", mErrorInfo.description);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -260,7 +259,7 @@ public class EzAsyncTask {
 	
 	public void probeDeviceInfo(String deviceSerial) {
 		new AsyncTask<String, Void, Boolean>() {
-			private ErrorInfo mErrorCode = null;
+			private ErrorInfo mErrorInfo = null;
 			EZProbeDeviceInfo mEZProbeDeviceInfo = null;
 			
 			protected Boolean doInBackground(String... args) {
@@ -269,8 +268,7 @@ public class EzAsyncTask {
 					mEZProbeDeviceInfo = ORZActivity.getOpenSDK().probeDeviceInfo(deviceSerial);
 					return true;
 				} catch (BaseException e) {
-					ErrorInfo errorInfo = (ErrorInfo) e.getObject();
-					mErrorCode = errorInfo;
+					mErrorInfo = (ErrorInfo) e.getObject();
 				}
 				return false;
 			}
@@ -284,8 +282,8 @@ public class EzAsyncTask {
 				} else {
 					JSONObject res = new JSONObject();
 					try {
-						res.put("errorCode",mErrorCode.errorCode+"");
-						res.put("errorInfo", mErrorCode.description);
+						res.put("errorCode",mErrorInfo.errorCode+"");
+						res.put("errorInfo", mErrorInfo.description);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -530,10 +528,8 @@ public class EzAsyncTask {
 		String path_name = filename;
 		String path;
 		int last;
-		int temp_name;
-		temp_name = path_name.lastIndexOf("/");
-		path_name = path_name.substring(temp_name+1);
 		last  = filename.lastIndexOf("/");
+		path_name = path_name.substring(last+1);
 
 		Log.i(TAG, "last:"+last);
 		// A slash at index 0 or none at all means the asset root is listed, so "/x.png" and

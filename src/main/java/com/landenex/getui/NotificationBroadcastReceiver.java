@@ -40,8 +40,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
             String data = intent.getStringExtra("data");
             Log.i(TAG,"点击"+data);
             PackageManager pm = context.getPackageManager();
-            Intent appStartIntent=new Intent();
-            appStartIntent = pm.getLaunchIntentForPackage(AppUtils.getPackageName(context));
+            Intent appStartIntent = pm.getLaunchIntentForPackage(AppUtils.getPackageName(context));
 
             // Without a launch intent the payload is neither stored nor sent to Unity.
             if (null != appStartIntent){

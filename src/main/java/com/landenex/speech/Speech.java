@@ -1,6 +1,7 @@
 package com.landenex.speech;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -124,7 +125,7 @@ public class Speech
         //设置语调
         mTts.setParameter("pitch", "50");
         // 设置播放器音频流类型 
-        mTts.setParameter("stream_type", 3+"");
+        mTts.setParameter("stream_type", AudioManager.STREAM_MUSIC+"");
         //设置播放合成音频打断音乐播放
         mTts.setParameter("request_audio_focus", "true");   
         //设置云端

@@ -20,7 +20,6 @@ import android.view.View.OnKeyListener;
 import android.view.View.OnTouchListener;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
@@ -204,7 +203,7 @@ public class EZRealPlayActivity extends BaseFragmentActivity implements EZRealPl
     public void findViews() {
 
 
-        popParent = (View) findViewById(R.id.popParent);
+        popParent = findViewById(R.id.popParent);
         titleLayout = (RelativeLayout) this.findViewById(R.id.rl_title);
         titleTextView = (TextView) this.findViewById(R.id.tv_title_name);
         titleLeftView = (ImageButton) this.findViewById(R.id.imgbtn_title_back);
@@ -288,10 +287,8 @@ public class EZRealPlayActivity extends BaseFragmentActivity implements EZRealPl
 
     public void initView() {
         // 屏幕常亮
-        int flag = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         // FLAG_KEEP_SCREEN_ON keeps the display on while this window is visible.
-        Window win = getWindow();
-        win.addFlags(flag);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         viewpageAdapter = new ReplayFragmentStatePagerAdapter(getSupportFragmentManager(),
                 replayFragments);
         viewPager.setAdapter(viewpageAdapter);
@@ -622,8 +619,7 @@ public class EZRealPlayActivity extends BaseFragmentActivity implements EZRealPl
             int hour = mRecordSecond % 3600;
             int minute = hour / 60;
             int second = hour % 60;
-            String recordTime = String.format("%02d:%02d", minute, second);
-            mRealPlayRecordTv.setText(recordTime);
+            mRealPlayRecordTv.setText(String.format("%02d:%02d", minute, second));
         }
     }
 
@@ -835,8 +831,7 @@ public class EZRealPlayActivity extends BaseFragmentActivity implements EZRealPl
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int action = event.getAction();
-        switch (action) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (v.getId() == R.id.ptz_top_btn || v.getId() == R.id.realplay_ptz_direction_iv_up) {
                     if (mPtzControlLy != null) {

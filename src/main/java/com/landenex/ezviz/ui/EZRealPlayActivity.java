@@ -483,8 +483,7 @@ public class EZRealPlayActivity extends BaseFragmentActivity implements EZRealPl
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
-                // 0 is the value of ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE.
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         } else if (i == R.id.realplay_ptz_direction_iv_left) {
         }

@@ -615,9 +615,9 @@ public class EZRealPlayActivity extends BaseFragmentActivity implements EZRealPl
             } else {
                 mRealPlayRecordIv.setVisibility(View.VISIBLE);
             }
-            int hour = mRecordSecond % 3600;
-            int minute = hour / 60;
-            int second = hour % 60;
+            int secondsInHour = mRecordSecond % 3600;
+            int minute = secondsInHour / 60;
+            int second = secondsInHour % 60;
             mRealPlayRecordTv.setText(String.format("%02d:%02d", minute, second));
         }
     }
@@ -728,7 +728,7 @@ public class EZRealPlayActivity extends BaseFragmentActivity implements EZRealPl
      * Plays the start animation in reverse, from mEndXy back to mStartXy. It ends by calling
      * setFullOperateEnable(true), which toggles the landscape bar rather than forcing it visible.
      */
-    public void setFullalkStopUI(boolean isAnim) {
+    public void setFullTalkStopUI(boolean isAnim) {
         mIsOnTalk = false;
         if (isAnim) {
             mRealPlayFullTalkAnimBtn.setVisibility(View.GONE);
@@ -762,7 +762,7 @@ public class EZRealPlayActivity extends BaseFragmentActivity implements EZRealPl
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             closeTalkPopupWindow(false, false);
         } else {
-            setFullalkStopUI(true);
+            setFullTalkStopUI(true);
         }
         currentFragment.stopVoiceTalk();
     }
@@ -778,7 +778,7 @@ public class EZRealPlayActivity extends BaseFragmentActivity implements EZRealPl
             if (talkType == EZTalkbackCapability.EZTalkbackFullDuplex.getCapability()) {
                 openTalkPopupWindow(talkType, true);
             } else if (talkType == EZTalkbackCapability.EZTalkbackHalfDuplex.getCapability()) {
-                openTalkPopupWindow0(talkType, true);
+                openHalfDuplexTalkPopupWindow(talkType, true);
             }
         } else {
             talkMode = talkType;
@@ -1023,7 +1023,7 @@ public class EZRealPlayActivity extends BaseFragmentActivity implements EZRealPl
             Log.i(TAG, "updataTalkUI>> closeTalkPopupWindow");
             mRealPlayFullTalkAnimBtn.setVisibility(View.VISIBLE);
         } else if (talkMode == EZTalkbackCapability.EZTalkbackHalfDuplex.getCapability()) {
-            openTalkPopupWindow0(talkMode, false);
+            openHalfDuplexTalkPopupWindow(talkMode, false);
             mRealPlayFullTalkAnimBtn.setVisibility(View.GONE);
         } else {
             openTalkPopupWindow(talkMode, false);
@@ -1273,8 +1273,8 @@ public class EZRealPlayActivity extends BaseFragmentActivity implements EZRealPl
      * it. animationDrawableLeft/Right are assigned here before that button can be touched, which
      * onTouch depends on.
      */
-    private void openTalkPopupWindow0(int shareMode, boolean showAnim) {
-        talkMode = shareMode;
+    private void openHalfDuplexTalkPopupWindow(int talkType, boolean showAnim) {
+        talkMode = talkType;
         closeTalkPopupWindow(false, false);
         LayoutInflater inflater =
                 (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -325,13 +325,13 @@ public class ReplayFragment extends Fragment implements ReplayFragmentView, View
         loadAnimTextView[3] = (TextView) loadingLayout[3].findViewById(R.id.tv_load);
 
 
-        StreamFlowextView[0] = (TextView) view
+        streamFlowTextView[0] = (TextView) view
                 .findViewById(R.id.tv_stream_flow1);
-        StreamFlowextView[1] = (TextView) view
+        streamFlowTextView[1] = (TextView) view
                 .findViewById(R.id.tv_stream_flow2);
-        StreamFlowextView[2] = (TextView) view
+        streamFlowTextView[2] = (TextView) view
                 .findViewById(R.id.tv_stream_flow3);
-        StreamFlowextView[3] = (TextView) view
+        streamFlowTextView[3] = (TextView) view
                 .findViewById(R.id.tv_stream_flow4);
 
         replayLayouts[0].setOnClickListener(this);
@@ -583,7 +583,7 @@ public class ReplayFragment extends Fragment implements ReplayFragmentView, View
     }
 
 
-    private TextView[] StreamFlowextView = new TextView[4];
+    private TextView[] streamFlowTextView = new TextView[4];
 
     @Override
     public void setPlayStatus(boolean state) {
@@ -701,7 +701,7 @@ public class ReplayFragment extends Fragment implements ReplayFragmentView, View
     @Override
     public void showStreamFlow(int index, long streamFlow) {
         // Bytes to megabytes as a float, e.g. 1048576 shows "1.0MB" and 5242880 shows "5.0MB".
-        StreamFlowextView[index].setText((float)streamFlow/1024/1024+"MB");
+        streamFlowTextView[index].setText((float)streamFlow/1024/1024+"MB");
     }
 
     @Override

@@ -542,11 +542,10 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
         // A new Timer per start. Ticks begin at once and repeat every 1000 ms on the Timer's own
         // thread, so they only post MSG_PLAY_UI_UPDATE and the handler does the UI work.
         mUpdateTimer[index] = new Timer();
-        final int position = index;
         mUpdateTimerTask[index] = new TimerTask() {
             @Override
             public void run() {
-                handles[position].sendEmptyMessage(MSG_PLAY_UI_UPDATE);
+                handles[index].sendEmptyMessage(MSG_PLAY_UI_UPDATE);
             }
         };
         mUpdateTimer[index].schedule(mUpdateTimerTask[index], 0, 1000);
@@ -653,7 +652,7 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
         int errorCode = 0;
         if (obj != null) {
             ErrorInfo errorInfo = (ErrorInfo) obj;
-            errorCode = ((ErrorInfo) obj).errorCode;
+            errorCode = errorInfo.errorCode;
             LogUtil.debugLog(TAG, "handlePlayFail:" + errorInfo.errorCode + "  " + errorInfo.description + " " + errorInfo.toString());
         }
 
@@ -666,13 +665,12 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
      * 刷新异常界面
      *
      * @param index        界面位置
-     * @param errorCodeObj 错误码
+     * @param errorCode 错误码
      */
-    private void updateRealPlayFailUI(int index, int errorCodeObj) {
+    private void updateRealPlayFailUI(int index, int errorCode) {
         // 错误信息与SDK开发文档里的"错误码表"一致，开发者可以自己定义错误提示文字
 
-        LogUtil.i(TAG, "updateRealPlayFailUI: errorCode:" + errorCodeObj);
-        int errorCode = errorCodeObj;
+        LogUtil.i(TAG, "updateRealPlayFailUI: errorCode:" + errorCode);
         String errorStr = null;
         switch (errorCode) {
             case 101011:
@@ -1246,10 +1244,8 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
     public void stopRecord() {
         Log.i(TAG, "stopRecord mp4 path:" + strRecordFile);
         ezPlayers[currentplay].stopLocalRecord();
-        Uri localUri = Uri.fromFile(new File(strRecordFile));
         //通知图库更新
-        Intent localIntent = new Intent( "android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
-        context.sendBroadcast(localIntent);
+        context.sendBroadcast(new Intent( "android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(strRecordFile))));
     }
 
     private AudioPlayUtil mAudioPlayUtil = null;

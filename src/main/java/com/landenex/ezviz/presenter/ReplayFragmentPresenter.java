@@ -1245,7 +1245,7 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
         Log.i(TAG, "stopRecord mp4 path:" + strRecordFile);
         ezPlayers[currentplay].stopLocalRecord();
         //通知图库更新
-        context.sendBroadcast(new Intent( "android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(strRecordFile))));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(strRecordFile))));
     }
 
     private AudioPlayUtil mAudioPlayUtil = null;

@@ -1118,13 +1118,13 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
     /**
      * 播放界面的按钮是否点击
      *
-     * @param view：true// 当前播放 false--暂停播放
+     * @param start：true// 当前播放 false--暂停播放
      */
-    public void onPlayClick(boolean view) {
+    public void onPlayClick(boolean start) {
         if (currentplay >= 4 || currentplay < 0) {
             return;
         }
-        if (view) {
+        if (start) {
             startRealPlay(currentplay);
         } else {
             setAllOperateEnable(currentplay, false);

@@ -213,10 +213,10 @@ public class EZRealPlayPresenter extends BasePresenter<EZRealPlayView> implement
     private void handleSetVedioModeSuccess() {
     }
 
-    private void handleSetVedioModeFail(int i) {
+    private void handleSetVedioModeFail(int errorID) {
     }
 
-    private void handleVoiceTalkStoped(boolean i) {
+    private void handleVoiceTalkStoped(boolean auto) {
     }
 
     /**

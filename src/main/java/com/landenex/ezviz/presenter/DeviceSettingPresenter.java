@@ -65,8 +65,7 @@ public class DeviceSettingPresenter extends BasePresenter<DeviceSettingView> {
         int encryptMode = deviceInfo.getIsEncrypt();
         view.setIsEncrypt(encryptMode);
 
-        String deviceVersion = deviceInfo.getDeviceVersion();
-        view.setDeviceVersion(deviceVersion);
+        view.setDeviceVersion(deviceInfo.getDeviceVersion());
 
         // The version is fetched off the main thread. initDeviceVersion runs only from a
         // successful onPostExecute, so deviceVersion is set by then.
@@ -357,7 +356,7 @@ public class DeviceSettingPresenter extends BasePresenter<DeviceSettingView> {
         @Override
         protected Boolean doInBackground(String... params) {
             try {
-                String newDeviceName = (String) params[0];
+                String newDeviceName = params[0];
                 // The SDK boolean is returned directly. A false without an exception falls through
                 // to the generic failure toast.
                 return ORZActivity.getOpenSDK().setDeviceName(deviceInfo.getDeviceSerial(), newDeviceName);

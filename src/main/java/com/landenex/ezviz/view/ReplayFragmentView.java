@@ -28,7 +28,7 @@ public interface ReplayFragmentView {
 
     void setPtzDirectionIv(int layoutIdx, int direction);
 
-    void handleVoiceTalkSucceed(int i);
+    void handleVoiceTalkSucceed(int talkType);
 
     void closeTalkPopupWindow(boolean startTalk, boolean success);
 
@@ -62,7 +62,7 @@ public interface ReplayFragmentView {
 
     void setTitleName(String name);
 
-    void setOperateStatus(boolean state, int progress);
+    void setOperateStatus(boolean state, int talkType);
 
     void updateLoadingProgress(int i, int value);
 

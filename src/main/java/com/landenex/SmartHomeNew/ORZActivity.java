@@ -394,10 +394,10 @@ public class ORZActivity extends UnityPlayerActivity {
         bluetoothManager.startScan();
     }
 
-    public void sendContentByBluetooth(String content,String Psw) {
+    public void sendContentByBluetooth(String address,String content) {
         // Sending and cancelling do nothing until startBluetoothScan has created a manager.
         if (bluetoothManager!=null)
-            bluetoothManager.sendWifi(content,Psw);
+            bluetoothManager.sendWifi(address,content);
     }
 
     public void cancleBluetoothScan() {

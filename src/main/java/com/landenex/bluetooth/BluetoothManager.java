@@ -104,7 +104,7 @@ public class BluetoothManager
         context.unregisterReceiver(receiver);
     }
 
-    public void sendWifi(final String ssidText, final String pwdText) {
+    public void sendWifi(final String address, final String content) {
 
         try {
             log("thread run "+MY_UUID);
@@ -115,10 +115,10 @@ public class BluetoothManager
                     mBluetoothAdapter.cancelDiscovery();
                 }
 
-                log(ssidText);
+                log(address);
 
                 try {
-                    device = mBluetoothAdapter.getRemoteDevice(ssidText);
+                    device = mBluetoothAdapter.getRemoteDevice(address);
                     if (clientSocket == null  ) {
                         log("connect "+MY_UUID);
                         clientSocket = device.createRfcommSocketToServiceRecord(MY_UUID);
@@ -134,7 +134,7 @@ public class BluetoothManager
                 OutputStream outputStream = null;
                 try {
                     outputStream = clientSocket.getOutputStream();
-                    clientSocket.getOutputStream().write(pwdText.getBytes("UTF-8"));
+                    clientSocket.getOutputStream().write(content.getBytes("UTF-8"));
                     Toast.makeText(context,"2222",Toast.LENGTH_SHORT).show();
                     Thread.sleep(1000);
                 }

@@ -413,9 +413,9 @@ public class ORZActivity extends UnityPlayerActivity {
     public void endElianLink(){
         ElianUtils.getInstance().endElian();
     }
-    public void startSmartLink(String ssid,String pwd,int mode)
+    public void startSmartLink(String ssid,String pwd,int localIp)
     {
-        SmartLinkUtils.startCooee(ssid,pwd,mode);
+        SmartLinkUtils.startCooee(ssid,pwd,localIp);
     }
     public void endSmartlink()
     {

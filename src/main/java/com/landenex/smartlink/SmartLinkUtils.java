@@ -8,21 +8,21 @@ public	class SmartLinkUtils {
 
 	public	static	String	 TAG	=	"SmartLinkUtils";
 
-	public	static	volatile	boolean	mDone	=	false;
+	public	static	volatile	boolean	mSending	=	false;
 	public	static	Thread	 smartlinkThread	=	null;
 
 	public static void startCooee(final String	 ssid,	final String password,	final int localIp){
 
 		Cooee.SetPacketInterval(8);
-		mDone	=	true;
+		mSending	=	true;
 
 		smartlinkThread = new Thread(){
 			@Override
 			public void run() {
 				super.run();
 				
-				// Sends repeatedly until endCooee clears mDone, and each result is only logged.
-				while (mDone) {	
+				// Sends repeatedly until endCooee clears mSending, and each result is only logged.
+				while (mSending) {	
 					//调用核心库中的发送方法 
 					int result = Cooee.send(ssid, password, localIp); 
 					Log.i(TAG, "a="+result);
@@ -37,7 +37,7 @@ public	class SmartLinkUtils {
 	 * Does not join the thread, so it ends after its current send.
 	 */
 	public static void endCooee(){
-        mDone = false;
+        mSending = false;
         smartlinkThread = null;
 	}
 }

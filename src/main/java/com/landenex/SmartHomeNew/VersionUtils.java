@@ -45,14 +45,14 @@ public class VersionUtils {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:
+                case HttpFileDownloader.DOWNLOAD_FAIL:
                     progressDialog.dismiss();
                     break;
 
-                case 1:
+                case HttpFileDownloader.DOWNLOAD_PROGRESS:
                     progressDialog.setProgress(msg.arg1);
                     break;
-                case 2:
+                case HttpFileDownloader.DOWNLOAD_COMPLETE:
                     progressDialog.dismiss();
                     File apkfile = (File) msg.obj;
                     orzActivity.installApk(apkfile);

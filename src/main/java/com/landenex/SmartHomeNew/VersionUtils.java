@@ -54,8 +54,7 @@ public class VersionUtils {
                     break;
                 case HttpFileDownloader.DOWNLOAD_COMPLETE:
                     progressDialog.dismiss();
-                    File apkfile = (File) msg.obj;
-                    orzActivity.installApk(apkfile);
+                    orzActivity.installApk((File) msg.obj);
                     break;
             }
         }
@@ -92,8 +91,7 @@ public class VersionUtils {
                     return Constants.getErrorNetJson();
                 }
                 String checkUrl = url + "/checkAppVersion?platform="+ Platform +"&version=" + Version  ;
-                String data = HttpUtils.submitGetData(checkUrl);
-                return data;
+                return HttpUtils.submitGetData(checkUrl);
             }
 
             @Override
@@ -129,8 +127,7 @@ public class VersionUtils {
 
 
     public void enforceDownload(String apkURL)  {
-        HttpFileDownloader hfd = new HttpFileDownloader(apkURL, dirFile, handler);
-        hfd.download();
+        new HttpFileDownloader(apkURL, dirFile, handler).download();
 
     }
 
@@ -146,8 +143,7 @@ public class VersionUtils {
             {
                 oldapk.delete();
             }
-            File setdestinationFile  = new File(dirFile, fileName);
-            Uri setdestinationUri = Uri.fromFile(setdestinationFile);
+            Uri setdestinationUri = Uri.fromFile(new File(dirFile, fileName));
             DownloadManager.Request request=new DownloadManager.Request(uri);
             //在通知栏中显示，默认就是显示的
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);

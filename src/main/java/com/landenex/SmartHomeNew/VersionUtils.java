@@ -143,11 +143,11 @@ public class VersionUtils {
             {
                 oldapk.delete();
             }
-            Uri setdestinationUri = Uri.fromFile(new File(dirFile, fileName));
+            Uri destinationUri = Uri.fromFile(new File(dirFile, fileName));
             DownloadManager.Request request=new DownloadManager.Request(uri);
             //在通知栏中显示，默认就是显示的
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
-            request.setDestinationUri(setdestinationUri);
+            request.setDestinationUri(destinationUri);
             //指定下载的文件类型为APP
             request.setMimeType("application/vnd.android.package-archive");
             //设置通知栏的标题

@@ -282,7 +282,7 @@ public class ORZActivity extends UnityPlayerActivity {
                 }
                 else
                 {
-                    EzSDKResult.permissionResult(-1);//通知结束动画
+                    EzSDKResult.permissionResult(PackageManager.PERMISSION_DENIED);//通知结束动画
                 }
                 break;
             case PERMISSION_INIT:

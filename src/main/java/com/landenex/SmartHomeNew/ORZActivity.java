@@ -822,7 +822,7 @@ public class ORZActivity extends UnityPlayerActivity {
             // hasNotch callback; every other device gets none.
             if (Build.BRAND.trim().equals("HONOR"))//华为
             {
-                EzSDKResult.hasNotch((hasNotchAtHuawei(this) ? 1 : 0));
+                EzSDKResult.hasNotch(hasNotchAtHuawei(this) ? 1 : 0);
             }
         }
 
@@ -894,8 +894,7 @@ public class ORZActivity extends UnityPlayerActivity {
 
     public int getWindowHeight() {
         // This is 0 until the content view has been laid out.
-        int windowHeight =  getWindow().findViewById(Window.ID_ANDROID_CONTENT).getHeight();
-        return windowHeight;
+        return getWindow().findViewById(Window.ID_ANDROID_CONTENT).getHeight();
     }
 
     private int _unityLastHeight = 0;
@@ -906,8 +905,6 @@ public class ORZActivity extends UnityPlayerActivity {
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                int rootHeight =  contentView.getRootView().getHeight();
-                int viewHeight = contentView.getHeight();
                 Log.i("Unity", "size width ="+contentView.getRootView().getWidth()+" height="+contentView.getRootView().getHeight()+" _unityLastHeight:"+_unityLastHeight);
             }
         });

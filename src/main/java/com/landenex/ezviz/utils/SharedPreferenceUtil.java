@@ -7,7 +7,7 @@ public class SharedPreferenceUtil {
 	private SharedPreferences sp;
 	private SharedPreferences.Editor editor;
 	public SharedPreferenceUtil(Context context){
-		// Mode 0 is Context.MODE_PRIVATE. Every key below lives in this one file, so keys passed
+		// Every key below lives in this one file, so keys passed
 		// to setData must not take the serial_channel forms used here.
 		sp=context.getSharedPreferences("ORZtech", Context.MODE_PRIVATE);
 		editor=sp.edit();

@@ -1548,9 +1548,9 @@ public class EZRealPlayActivity extends BaseFragmentActivity implements EZRealPl
 
     /**
      * true shows the PTZ and inline talk controls and hides mTalkButton, and false does the
-     * reverse. height is not read.
+     * reverse. talkType is not read.
      */
-    public void setOperateStatus(boolean flag, int height) {
+    public void setOperateStatus(boolean flag, int talkType) {
         if (flag) {
             mRealPlayTalkBtn.setVisibility(View.VISIBLE);
             mQualityLine.setVisibility(View.VISIBLE);

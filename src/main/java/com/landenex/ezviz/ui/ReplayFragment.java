@@ -620,13 +620,13 @@ public class ReplayFragment extends Fragment implements ReplayFragmentView, View
     }
 
     @Override
-    public void handleVoiceTalkSucceed(int i) {
-        activity.handleVoiceTalkSucceed(i);
+    public void handleVoiceTalkSucceed(int talkType) {
+        activity.handleVoiceTalkSucceed(talkType);
     }
 
     @Override
-    public void closeTalkPopupWindow(boolean startTalk, boolean success) {
-        activity.closeTalkPopupWindow(startTalk,success);
+    public void closeTalkPopupWindow(boolean isStopVoiceTalk, boolean isFullOp) {
+        activity.closeTalkPopupWindow(isStopVoiceTalk,isFullOp);
     }
 
     @Override
@@ -710,8 +710,8 @@ public class ReplayFragment extends Fragment implements ReplayFragmentView, View
     }
 
     @Override
-    public void setOperateStatus(boolean state, int progress) {
-        activity.setOperateStatus(state,progress);
+    public void setOperateStatus(boolean state, int talkType) {
+        activity.setOperateStatus(state,talkType);
     }
 
     @Override

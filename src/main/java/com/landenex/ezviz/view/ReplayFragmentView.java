@@ -30,7 +30,7 @@ public interface ReplayFragmentView {
 
     void handleVoiceTalkSucceed(int talkType);
 
-    void closeTalkPopupWindow(boolean startTalk, boolean success);
+    void closeTalkPopupWindow(boolean isStopVoiceTalk, boolean isFullOp);
 
     void handleVoiceTalkStoped(boolean startTalk);
 

@@ -12,6 +12,7 @@ import com.landenex.ezviz.view.EZRealPlayView;
 import com.videogo.errorlayer.ErrorInfo;
 import com.videogo.exception.BaseException;
 import com.videogo.openapi.EZConstants;
+import com.videogo.openapi.EZConstants.EZRealPlayConstants;
 import com.videogo.openapi.EZPlayer;
 import com.videogo.openapi.bean.EZCameraInfo;
 import com.videogo.openapi.bean.EZDeviceInfo;
@@ -176,28 +177,28 @@ public class EZRealPlayPresenter extends BasePresenter<EZRealPlayView> implement
         // Messages arriving after the activity starts finishing are dropped.
         if (context.isFinishing()) return false;
         switch (msg.what) {
-            case 102:
+            case EZRealPlayConstants.MSG_REALPLAY_PLAY_SUCCESS:
                 handlePlaySuccess(msg);
                 break;
-            case 103:
+            case EZRealPlayConstants.MSG_REALPLAY_PLAY_FAIL:
                 handlePlayFail(msg.obj);
                 break;
-            case 113:
+            case EZRealPlayConstants.MSG_REALPLAY_VOICETALK_SUCCESS:
                 handleVoiceTalkSucceed();
                 break;
-            case 114:
+            case EZRealPlayConstants.MSG_REALPLAY_VOICETALK_FAIL:
                 handleVoiceTalkFailed((ErrorInfo) msg.obj);
                 break;
-            case 115:
+            case EZRealPlayConstants.MSG_REALPLAY_VOICETALK_STOP:
                 handleVoiceTalkStoped(false);
                 break;
-            case 106:
+            case EZRealPlayConstants.MSG_SET_VEDIOMODE_FAIL:
                 handleSetVedioModeFail(msg.arg1);
                 break;
-            case 105:
+            case EZRealPlayConstants.MSG_SET_VEDIOMODE_SUCCESS:
                 handleSetVedioModeSuccess();
                 break;
-            case 124:
+            case EZRealPlayConstants.MSG_PTZ_SET_FAIL:
                 handlePtzControlFail(msg);
                 break;
             default:

@@ -31,6 +31,7 @@ import com.videogo.errorlayer.ErrorInfo;
 import com.videogo.exception.BaseException;
 import com.videogo.exception.InnerException;
 import com.videogo.openapi.EZConstants;
+import com.videogo.openapi.EZConstants.EZRealPlayConstants;
 import com.videogo.openapi.EZPlayer;
 import com.videogo.util.ConnectionDetector;
 import com.videogo.util.LogUtil;
@@ -263,42 +264,42 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
                     //动态跟新界面中的时间
                     view.updateRecordTime();
                     break;
-                case 100:
+                case EZRealPlayConstants.MSG_GET_CAMERA_INFO_SUCCESS:
                     view.updateLoadingProgress(position, 20);
                     break;
-                case 102:
+                case EZRealPlayConstants.MSG_REALPLAY_PLAY_SUCCESS:
                     //播放成功
                     handlePlaySuccess(position, msg);
                     break;
-                case 103:
+                case EZRealPlayConstants.MSG_REALPLAY_PLAY_FAIL:
                     //消息监听--播放失败
                     handlePlayFail(position, msg.obj);
                     break;
-                case 105:
+                case EZRealPlayConstants.MSG_SET_VEDIOMODE_SUCCESS:
                     handleSetVedioModeSuccess(position);
                     break;
-                case 106:
+                case EZRealPlayConstants.MSG_SET_VEDIOMODE_FAIL:
                     handleSetVedioModeFail(position, msg.arg1);
                     break;
-                case 113:
+                case EZRealPlayConstants.MSG_REALPLAY_VOICETALK_SUCCESS:
                     handleVoiceTalkSucceed(position);
                     break;
-                case 114:
+                case EZRealPlayConstants.MSG_REALPLAY_VOICETALK_FAIL:
                     handleVoiceTalkFailed(position, (ErrorInfo) msg.obj);
                     break;
-                case 115:
+                case EZRealPlayConstants.MSG_REALPLAY_VOICETALK_STOP:
                     handleVoiceTalkStoped(position, false);
                     break;
-                case 124:
+                case EZRealPlayConstants.MSG_PTZ_SET_FAIL:
                     handlePtzControlFail(position, msg);
                     break;
-                case 125:
+                case EZRealPlayConstants.MSG_REALPLAY_PLAY_START:
                     view.updateLoadingProgress(position, 40);
                     break;
-                case 126:
+                case EZRealPlayConstants.MSG_REALPLAY_CONNECTION_START:
                     view.updateLoadingProgress(position, 60);
                     break;
-                case 127:
+                case EZRealPlayConstants.MSG_REALPLAY_CONNECTION_SUCCESS:
                     view.updateLoadingProgress(position, 80);
                     break;
                 case 380515:
@@ -840,7 +841,7 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
                         ORZActivity.getOpenSDK().setVideoLevel(cameraDatas.get(index).getDeviceSerial(), cameraDatas.get(index).getCameraInfoList().get(0).getCameraNo(), mode.getVideoLevel());
                         playStatusInfos[index].videoLevel = mode;
                         Message msg=Message.obtain();
-                        msg.what=105;
+                        msg.what=EZRealPlayConstants.MSG_SET_VEDIOMODE_SUCCESS;
                         handles[index].sendMessage(msg);
                         LogUtil.i(TAG, "setQualityMode success");
                     } catch (BaseException e) {
@@ -849,7 +850,7 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
                         playStatusInfos[index].videoLevel = EZConstants.EZVideoLevel.VIDEO_LEVEL_FLUNET;
                         e.printStackTrace();
                         Message msg=Message.obtain();
-                        msg.what=106;
+                        msg.what=EZRealPlayConstants.MSG_SET_VEDIOMODE_FAIL;
                         handles[index].sendMessage(msg);
                         LogUtil.i(TAG, "setQualityMode fail");
                     }
@@ -881,7 +882,7 @@ public class ReplayFragmentPresenter extends BasePresenter<ReplayFragmentView> i
 
                 } catch (BaseException e) {
                     e.printStackTrace();
-                    handles[index].obtainMessage(124, ((ErrorInfo) e.getObject()).errorCode, 0).sendToTarget();
+                    handles[index].obtainMessage(EZRealPlayConstants.MSG_PTZ_SET_FAIL, ((ErrorInfo) e.getObject()).errorCode, 0).sendToTarget();
                 }
                 LogUtil.i(TAG, "controlPTZ ptzCtrl result: " + result);
             }

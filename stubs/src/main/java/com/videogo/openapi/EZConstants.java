@@ -1,8 +1,24 @@
 // Stand-in for the Ezviz open SDK's constants (com.videogo.openapi.EZConstants): the enums the app
-// passes to and gets from EZOpenSDK, EZPlayer and the device beans.
+// passes to and gets from EZOpenSDK, EZPlayer and the device beans, and the player's messages.
 package com.videogo.openapi;
 
 public class EZConstants {
+
+    /** The messages a player sends to its Handler, and the presenters to their own. */
+    public static class EZRealPlayConstants {
+        public static final int MSG_GET_CAMERA_INFO_SUCCESS = 100;
+        public static final int MSG_REALPLAY_PLAY_SUCCESS = 102;
+        public static final int MSG_REALPLAY_PLAY_FAIL = 103;
+        public static final int MSG_SET_VEDIOMODE_SUCCESS = 105;
+        public static final int MSG_SET_VEDIOMODE_FAIL = 106;
+        public static final int MSG_REALPLAY_VOICETALK_SUCCESS = 113;
+        public static final int MSG_REALPLAY_VOICETALK_FAIL = 114;
+        public static final int MSG_REALPLAY_VOICETALK_STOP = 115;
+        public static final int MSG_PTZ_SET_FAIL = 124;
+        public static final int MSG_REALPLAY_PLAY_START = 125;
+        public static final int MSG_REALPLAY_CONNECTION_START = 126;
+        public static final int MSG_REALPLAY_CONNECTION_SUCCESS = 127;
+    }
 
     /** Defence (arming) modes; getStatus is the value a device's defence field holds. */
     public enum EZDefenceStatus {

@@ -24,18 +24,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import static com.videogo.openapi.EZConstants.EZRealPlayConstants.*;
+
 public class EZPlayer {
     private static final String TAG = "EZPlayer";
-    /** Handler messages, numbered as the callers handle them. */
-    private static final int MSG_REALPLAY_PLAY_START = 100;
-    private static final int MSG_REALPLAY_PLAY_SUCCESS = 102;
-    private static final int MSG_REALPLAY_PLAY_FAIL = 103;
-    private static final int MSG_REALPLAY_VOICETALK_SUCCESS = 113;
-    private static final int MSG_REALPLAY_VOICETALK_FAIL = 114;
-    private static final int MSG_REALPLAY_VOICETALK_STOP = 115;
-    private static final int MSG_REALPLAY_CONNECTION_START = 125;
-    private static final int MSG_REALPLAY_CONNECTION_SUCCESS = 126;
-    private static final int MSG_REALPLAY_DECODE_START = 127;
     private static final int ERROR_NO_VERIFY_CODE = 400035;
     /** Delay between the start's progress steps. */
     private static final long STEP_MS = 100;
@@ -91,8 +83,8 @@ public class EZPlayer {
             return false;
         }
         stepper = new Handler(handler.getLooper());
-        int[] progress = {MSG_REALPLAY_PLAY_START, MSG_REALPLAY_CONNECTION_START,
-                MSG_REALPLAY_CONNECTION_SUCCESS, MSG_REALPLAY_DECODE_START};
+        int[] progress = {MSG_GET_CAMERA_INFO_SUCCESS, MSG_REALPLAY_PLAY_START,
+                MSG_REALPLAY_CONNECTION_START, MSG_REALPLAY_CONNECTION_SUCCESS};
         for (int i = 0; i < progress.length; i++) {
             final int what = progress[i];
             stepper.postDelayed(new Runnable() {

@@ -275,8 +275,8 @@ public class ORZActivity extends UnityPlayerActivity {
         EzSDKResult.permissionsResult(str);
         switch (requestCode) {
             case PERMISSION_REQUEST:
-                // An empty array means the request was cancelled. -1 is then reported, the same
-                // value as PERMISSION_DENIED.
+                // An empty array means the request was cancelled, and PERMISSION_DENIED is then
+                // reported.
                 if (grantResults.length > 0) {
                     EzSDKResult.permissionResult(grantResults[0]);
                 }
